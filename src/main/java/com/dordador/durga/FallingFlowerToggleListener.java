@@ -1,0 +1,36 @@
+package com.dordador.durga;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+class FallingFlowerToggleListener implements View.OnClickListener {
+    final PlayChalisaActivity activity;
+
+    FallingFlowerToggleListener(PlayChalisaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Flips the flag, swaps the button icon to match, and saves the value under
+        // "falling_flower" so it persists between launches.
+        if (activity.flowersFalling) {
+            activity.flowersFalling = false;
+            activity.flowersButton.setImageResource(R.drawable.ic_flonormal);
+            final SharedPreferences.Editor editor = activity.getSharedPreferences(
+                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            editor.putBoolean("falling_flower", activity.flowersFalling);
+            // commit() writes synchronously before the click handler returns.
+            editor.commit();
+        } else {
+            activity.flowersFalling = true;
+            activity.flowersButton.setImageResource(R.drawable.ic_flopressed);
+            final SharedPreferences.Editor editor = activity.getSharedPreferences(
+                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            editor.putBoolean("falling_flower", activity.flowersFalling);
+            editor.commit();
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.dordador.durga;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class GhantiSoundClickListener implements View.OnClickListener {
+    final PlayChalisaActivity activity;
+
+    GhantiSoundClickListener(PlayChalisaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A new player is made only when none exists or the last one has finished, so rapid taps
+        // never layer the bell.
+        if (activity.mediaPlayerExtra == null || !activity.mediaPlayerExtra.isPlaying()) {
+            activity.mediaPlayerExtra = MediaPlayer.create(activity, R.raw.ghanti);
+            activity.mediaPlayerExtra.setLooping(false);
+            activity.mediaPlayerExtra.start();
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.dordador.durga;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ReadNavratriOneActivity with the "filename" extra set to the day-one page. The day
+ * listeners differ only in this value.
+ */
+class NavratriDayOneClickListener implements View.OnClickListener {
+
+	private final ReadNavratriActivity activity;
+
+	NavratriDayOneClickListener(ReadNavratriActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent idea2 = new Intent(activity, ReadNavratriOneActivity.class);
+		idea2.putExtra("filename", "navratrione.html");
+		activity.startActivity(idea2);
+
+	}
+
+}

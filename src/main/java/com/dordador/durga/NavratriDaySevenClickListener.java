@@ -1,0 +1,26 @@
+package com.dordador.durga;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ReadNavratriOneActivity with the "filename" extra set to the day-seven page. Only this
+ * value differs between the day listeners.
+ */
+class NavratriDaySevenClickListener implements View.OnClickListener {
+
+	private final ReadNavratriActivity activity;
+
+	NavratriDaySevenClickListener(ReadNavratriActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent idea2 = new Intent(activity, ReadNavratriOneActivity.class);
+		idea2.putExtra("filename", "navratriseven.html");
+		activity.startActivity(idea2);
+
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.dordador.durga;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+/**
+ * List screen of five items. titles and bhajanIds are parallel arrays, so index i in one must
+ * match index i in the other.
+ */
+public class PlayActivity extends android.support.v7.a.u {
+
+    private ListView bhajanList;
+    private AppCstVar app;
+    NativeExpressAdView adView;
+
+    String[] titles = {
+            "Shri Durga Chalisa", "Durga Maa Aarti",
+            "Bhor Bhai Din Char Gaya", "Chalo Bulawa Aaya Hai",
+            "Tune Mujhe Bulaya Sherawaliye"};
+
+    /**
+     * These are the same ids, in the same order, as in DdnlActivity. Keep both lists in step when
+     * editing.
+     */
+    String[] bhajanIds = {"1381752", "1922508", "1321691", "2050194", "1233348"};
+
+    String selectedFile = "";
+    int selectedIndex = 0;
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+
+        setContentView(R.layout.chalisa);
+            app = ((AppCstVar) this.getApplicationContext());
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        bhajanList = (ListView) findViewById(R.id.list_bhajan);
+        PlaylistAdapter bhajanAdapter = new PlaylistAdapter(this);
+        bhajanList.setAdapter(bhajanAdapter);
+        bhajanList.setOnItemClickListener(new PlaylistItemClickListener(this));
+
+        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        d_2 adRequest = new f_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new PlayAdListener(this));
+    }
+
+    public void onDestroy() {
+        adView.c();
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

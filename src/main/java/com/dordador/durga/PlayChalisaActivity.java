@@ -1,0 +1,266 @@
+package com.dordador.durga;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Player screen: plays the stored file from the private "profile" directory, with sound buttons,
+ * falling flowers, a repeat count and ads.
+ */
+public class PlayChalisaActivity extends android.support.v7.a.u {
+
+    MediaPlayer mediaPlayer = null;
+    MediaPlayer mediaPlayerAlt = null;
+    MediaPlayer mediaPlayerExtra = null;
+    ImageView playButton;
+    ImageView flowersButton;
+    private ImageView shankhButton;
+    private ImageView animView;
+    private ImageView bellButton;
+    private ImageView repeatButton;
+    private ImageView settingsButton;
+    private TextView movingText;
+    TextView countText;
+    LinearLayout hsvContainer;
+    private RadioGroup radioGroup;
+    private FlowerView flowersView;
+    boolean flowersFalling = false;
+    boolean paused = false;
+    /**
+     * 1-based number of the current repetition, shown next to the stored total.
+     */
+    int mantraIndex = 1;
+    String fileName = "";
+    int playCount = 0;
+    NativeExpressAdView adView;
+    com.google.android.gms.ads.k interstitialAd;
+    private PowerManager.WakeLock wakeLock;
+
+    /**
+     * Frames for animView, used in this order. animateImage takes an index into this array, so a
+     * count passed with it must stay between 0 and 7.
+     */
+    int[] imageIds = new int[]{R.drawable.k1, R.drawable.k2, R.drawable.k3, R.drawable.k4, R.drawable.k5, R.drawable.k6, R.drawable.k7, R.drawable.k8};
+
+    final void loadInterstitialAd() {
+        d_2 adRequest = new f_2().a();
+        interstitialAd.a(adRequest);
+    }
+
+    /**
+     * Shows one frame: it sets fileNames[count] and fades it in. The next step is left to
+     * ImageFrameAnimationListener, which gets the same array, index and loop flag. count must be a
+     * valid index into fileNames.
+     */
+    final void animateImage(final ImageView anim, final int[] fileNames, final int count, final boolean loop) {
+        anim.setVisibility(View.INVISIBLE);
+        anim.setImageResource(fileNames[count]);
+        Animation anims = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        // Here is the trick - using animation set
+        final AnimationSet set = new AnimationSet(false);
+        // animation to be added
+        set.addAnimation(anims);
+        // Set a animation listener.
+        // Whenever a animation completes, it will call the listener event
+        set.setRepeatCount(1);
+        // start animation
+        anim.setAnimation(set);
+        set.setAnimationListener(new ImageFrameAnimationListener(PlayChalisaActivity.this, fileNames, count, anim, loop));
+    }
+
+    @SuppressLint("NewApi")
+    public static boolean isIcsOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
+    }
+
+    /**
+     * view.animate() is only called on Ice Cream Sandwich or later; older devices get only
+     * clearAnimation().
+     */
+    public void stopAnimation(View view) {
+        view.clearAnimation();
+        if (isIcsOrLater())
+            view.animate().cancel();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.vandana);
+
+        movingText = (TextView) findViewById(R.id.movingtxt);
+        playButton = (ImageView) findViewById(R.id.btn_play);
+        shankhButton = (ImageView) findViewById(R.id.btn_shankh);
+        bellButton = (ImageView) findViewById(R.id.btn_bell);
+        repeatButton = (ImageView) findViewById(R.id.btn_repeat);
+        flowersButton = (ImageView) findViewById(R.id.btn_flowers);
+        animView = (ImageView) findViewById(R.id.img_animview);
+        animateImage(animView, imageIds, 0, true);
+        settingsButton = (ImageView) findViewById(R.id.btn_settings);
+        countText = (TextView) findViewById(R.id.count_txt);
+        hsvContainer = (LinearLayout) findViewById(R.id.container_hsv);
+        radioGroup = (RadioGroup) findViewById(R.id.rgroup);
+
+        SharedPreferences prefs = getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE);
+        // The total defaults to 11 when none has been saved, so the first display reads " Playing
+        // 1/11".
+        int totalMantraCount = prefs.getInt("totalMantraCount", 11);
+        countText.setText(" Playing " + mantraIndex + "/" + totalMantraCount);
+
+        Intent i = getIntent();
+        Bundle extras = i.getExtras();
+        if (extras != null) {
+            fileName = extras.getString("fileN");
+        }
+
+        ContextWrapper cw = new ContextWrapper(getApplicationContext());
+        // Getting here to create a folder "profile" in internal storage of device
+        File directory = cw.getDir("profile", Context.MODE_PRIVATE);
+        if (!directory.exists()) {
+            directory.mkdir(); /* if not created, then create */
+        }
+
+        // The file name comes from the same "fileN" extra that DdnlActivity checked or downloaded
+        // into this directory.
+        File file = new File(directory, fileName);
+        if (!file.exists()) {
+            finish();
+        }
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(file.getAbsolutePath());
+
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        movingText.setSelected(true);
+        mediaPlayer.setOnCompletionListener(new ChalisaCompletionListener(this));
+        radioGroup.setOnCheckedChangeListener(new RepeatCountChangeListener(this));
+
+        // The prepared listener is attached before prepareAsync, so the callback can't fire before
+        // a listener is set.
+        mediaPlayer
+                .setOnPreparedListener(new MediaPlayerPreparedListener(this));
+        // Preparation runs in the background. Whatever happens once the file is ready is done in
+        // MediaPlayerPreparedListener.
+        mediaPlayer.prepareAsync();
+
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
+        // The button starts in its pause state while the player is still preparing.
+        playButton.setImageResource(R.drawable.btn_pause);
+
+
+        // Each opening of this screen turns the falling-flower flag off in the shared preferences.
+        // The flowers button shows its normal image to match.
+        flowersFalling = false;
+        SharedPreferences.Editor editor = getSharedPreferences(StartActivity.PREFS_NAME,
+                Context.MODE_WORLD_READABLE).edit();
+        editor.putBoolean("falling_flower", flowersFalling);
+        flowersButton.setImageResource(R.drawable.ic_flonormal);
+        repeatButton.setImageResource(R.drawable.ic_repeatpressed);
+        // commit() writes synchronously, so the reset flag is stored before onCreate goes on.
+        editor.commit();
+
+        shankhButton.setOnClickListener(new ShankhSoundClickListener(this));
+        bellButton.setOnClickListener(new GhantiSoundClickListener(this));
+        settingsButton.setOnClickListener(new SettingsClickListener(this));
+        repeatButton.setOnClickListener(new PanelToggleClickListener(this));
+        flowersButton.setOnClickListener(new FallingFlowerToggleListener(this));
+
+        // We will get "container_flowers" here in LinearLayout,
+        // for drawing Flowers
+        LinearLayout flowerlayout = (LinearLayout) findViewById(R.id.container_flowers);
+        // FlowerView is created here and added into container_flowers; it is not declared in the
+        // layout.
+        flowersView = new FlowerView(this);
+        flowerlayout.addView(flowersView);
+
+        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        d_2 adRequest = new f_2().a();
+        adView.a(adRequest);
+        adView.setAdListener(new PlayChalisaAdLoadListener(this));
+
+        // The interstitial is built with the interstitialgoogid string and gets its first request
+        // right away.
+        interstitialAd = new com.google.android.gms.ads.k(this);
+        interstitialAd.a("" + getString(R.string.interstitialgoogid));
+        loadInterstitialAd();
+        interstitialAd
+                .a(new PlayChalisaAdClosedListener(this));
+
+        // FULL_WAKE_LOCK keeps the screen and keyboard at full brightness. It is taken once on
+        // each onCreate.
+        acquireWakeLock();
+        // Call-state changes go to PlayChalisaPhoneStateListener. The null check covers a missing
+        // telephony service.
+        PlayChalisaPhoneStateListener phoneStateListener = new PlayChalisaPhoneStateListener(this);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null)
+            telephonyManager.listen(phoneStateListener,
+                    PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Back releases the player. mediaPlayer is then set to null so that later null checks see
+        // it gone.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    private void acquireWakeLock() {
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        wakeLock= powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK,"");
+        wakeLock.acquire();
+    }
+
+    public void onDestroy() {
+        adView.c();
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        adView.b();
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        adView.a();
+    }
+}

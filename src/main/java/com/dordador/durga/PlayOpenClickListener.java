@@ -1,0 +1,24 @@
+package com.dordador.durga;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens PlayActivity. The transition override must come right after startActivity to apply.
+ */
+class PlayOpenClickListener implements View.OnClickListener {
+
+	private final StartActivity activity;
+
+	PlayOpenClickListener(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent idea2 = new Intent(activity, PlayActivity.class);
+		activity.startActivity(idea2);
+		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.dordador.durga;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Makes ReadChalisaActivity's ad view visible only after an ad has finished loading.
+ */
+class ReadChalisaAdListener extends AdListener {
+
+	private final ReadChalisaActivity activity;
+
+	ReadChalisaAdListener(ReadChalisaActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Called when an ad is loaded.
+	 */
+	@Override
+	public void onAdLoaded() {
+		activity.adView.setVisibility(View.VISIBLE);
+		super.onAdLoaded();
+	}
+
+}

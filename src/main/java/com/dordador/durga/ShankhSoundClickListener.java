@@ -1,0 +1,24 @@
+package com.dordador.durga;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+class ShankhSoundClickListener implements View.OnClickListener {
+    final PlayChalisaActivity activity;
+
+    ShankhSoundClickListener(PlayChalisaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // A new player is made only when none exists or the last one has finished, so repeated
+        // taps never overlap.
+        if (activity.mediaPlayerAlt == null || !activity.mediaPlayerAlt.isPlaying()) {
+            activity.mediaPlayerAlt = MediaPlayer.create(activity, R.raw.shankh);
+            activity.mediaPlayerAlt.setLooping(false);
+            activity.mediaPlayerAlt.start();
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.dordador.durga;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Turns the daily alarm off: sets "IsAlarm" to false and cancels the repeating broadcast.
+ */
+class UnscheduleClickListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+
+	private final AlarmDialogClickListener activity;
+
+	UnscheduleClickListener(AlarmDialogClickListener alarmDialog, Dialog d) {
+		this.activity = alarmDialog;
+		this.dialog = d;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		SharedPreferences.Editor editor = activity.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+		editor.putBoolean("IsAlarm", false);
+		// Committed even when no alarm was ever scheduled. In that case cancel finds no match and
+		// does nothing.
+		editor.commit();
+		Toast toast = null;
+		toast = Toast.makeText(activity.activity.getApplicationContext(), "" + activity.activity.getString(R.string.text_off), Toast.LENGTH_LONG);
+		toast.show();
+		Intent intent = new Intent(activity.activity, ScheduleBroadcastReceiver.class);
+		// Same receiver class and request code 0 as in SaveAlarmClickListener, so this
+		// PendingIntent matches the scheduled one.
+		PendingIntent sender = PendingIntent.getBroadcast(activity.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager am = (AlarmManager) activity.activity.getSystemService(Context.ALARM_SERVICE);
+		am.cancel(sender);
+		dialog.cancel();
+	}
+
+}
