@@ -10,11 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Gate before playback: it opens the player when the named file is already stored, and downloads
  * it first otherwise.
  */
-public class DdnlActivity extends android.support.v7.a.u {
+public class DdnlActivity extends AppCompatActivity {
     private AppCstVar app;
     ProgressDialog progressDialog;
     NativeExpressAdView adView;
@@ -90,8 +90,8 @@ public class DdnlActivity extends android.support.v7.a.u {
 
          /* Add ad call*/
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new DdnlAdListener(this));
 
     }
@@ -122,7 +122,7 @@ public class DdnlActivity extends android.support.v7.a.u {
     }
 
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 }

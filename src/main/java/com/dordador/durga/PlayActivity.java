@@ -1,18 +1,18 @@
 package com.dordador.durga;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * List screen of five items. titles and bhajanIds are parallel arrays, so index i in one must
  * match index i in the other.
  */
-public class PlayActivity extends android.support.v7.a.u {
+public class PlayActivity extends AppCompatActivity {
 
     private ListView bhajanList;
     private AppCstVar app;
@@ -43,20 +43,20 @@ public class PlayActivity extends android.support.v7.a.u {
         setContentView(R.layout.chalisa);
             app = ((AppCstVar) this.getApplicationContext());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         bhajanList = (ListView) findViewById(R.id.list_bhajan);
         PlaylistAdapter bhajanAdapter = new PlaylistAdapter(this);
         bhajanList.setAdapter(bhajanAdapter);
         bhajanList.setOnItemClickListener(new PlaylistItemClickListener(this));
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new PlayAdListener(this));
     }
 
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 

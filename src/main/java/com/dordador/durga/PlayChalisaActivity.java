@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -21,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,7 @@ import java.io.IOException;
  * Player screen: plays the stored file from the private "profile" directory, with sound buttons,
  * falling flowers, a repeat count and ads.
  */
-public class PlayChalisaActivity extends android.support.v7.a.u {
+public class PlayChalisaActivity extends AppCompatActivity {
 
     MediaPlayer mediaPlayer = null;
     MediaPlayer mediaPlayerAlt = null;
@@ -58,7 +59,7 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
     String fileName = "";
     int playCount = 0;
     NativeExpressAdView adView;
-    com.google.android.gms.ads.k interstitialAd;
+    InterstitialAd interstitialAd;
     private PowerManager.WakeLock wakeLock;
 
     /**
@@ -68,8 +69,8 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
     int[] imageIds = new int[]{R.drawable.k1, R.drawable.k2, R.drawable.k3, R.drawable.k4, R.drawable.k5, R.drawable.k6, R.drawable.k7, R.drawable.k8};
 
     final void loadInterstitialAd() {
-        d_2 adRequest = new f_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -128,7 +129,7 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
         hsvContainer = (LinearLayout) findViewById(R.id.container_hsv);
         radioGroup = (RadioGroup) findViewById(R.id.rgroup);
 
-        SharedPreferences prefs = getSharedPreferences(StartActivity.PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         // The total defaults to 11 when none has been saved, so the first display reads " Playing
         // 1/11".
         int totalMantraCount = prefs.getInt("totalMantraCount", 11);
@@ -184,7 +185,7 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
         // Each opening of this screen turns the falling-flower flag off in the shared preferences.
         // The flowers button shows its normal image to match.
         flowersFalling = false;
-        SharedPreferences.Editor editor = getSharedPreferences(StartActivity.PREFS_NAME,
+        SharedPreferences.Editor editor = getSharedPreferences(StartActivity.prefsName,
                 Context.MODE_WORLD_READABLE).edit();
         editor.putBoolean("falling_flower", flowersFalling);
         flowersButton.setImageResource(R.drawable.ic_flonormal);
@@ -207,17 +208,17 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
         flowerlayout.addView(flowersView);
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new PlayChalisaAdLoadListener(this));
 
         // The interstitial is built with the interstitialgoogid string and gets its first request
         // right away.
-        interstitialAd = new com.google.android.gms.ads.k(this);
-        interstitialAd.a("" + getString(R.string.interstitialgoogid));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("" + getString(R.string.interstitialgoogid));
         loadInterstitialAd();
         interstitialAd
-                .a(new PlayChalisaAdClosedListener(this));
+                .setAdListener(new PlayChalisaAdClosedListener(this));
 
         // FULL_WAKE_LOCK keeps the screen and keyboard at full brightness. It is taken once on
         // each onCreate.
@@ -250,17 +251,17 @@ public class PlayChalisaActivity extends android.support.v7.a.u {
     }
 
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 }

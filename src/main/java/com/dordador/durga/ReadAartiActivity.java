@@ -4,29 +4,30 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Shows the aarti text from a bundled HTML asset, with a share menu, a rating item and an
  * interstitial ad.
  */
-public class ReadAartiActivity extends android.support.v7.a.u {
+public class ReadAartiActivity extends AppCompatActivity {
 
     // Declare Variables
     private WebView webView;
     NativeExpressAdView adView;
-    private com.google.android.gms.ads.k interstitialAd;
+    private InterstitialAd interstitialAd;
 
     final void loadInterstitialAd() {
-        d_2 adRequest = new f_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void onBackPressed() {
@@ -42,7 +43,7 @@ public class ReadAartiActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aartides);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         webView = (WebView) findViewById(R.id.message_text);
 
@@ -50,14 +51,14 @@ public class ReadAartiActivity extends android.support.v7.a.u {
         webView.loadUrl("file:///android_asset/durga_aarti.html");
 
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new ReadAartiAdLoadListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.k(this);
-        interstitialAd.a("" + getResources().getString(R.string.interstitialgoogid));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
         loadInterstitialAd();
-        interstitialAd.a(new ReadAartiInterstitialListener(this));
+        interstitialAd.setAdListener(new ReadAartiInterstitialListener(this));
     }
 
     @Override
@@ -75,7 +76,7 @@ public class ReadAartiActivity extends android.support.v7.a.u {
      */
     @Override
     protected void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -86,10 +87,10 @@ public class ReadAartiActivity extends android.support.v7.a.u {
         int id = item.getItemId();
 
         if (id == R.id.action_share) {
-            // Share takes one of two paths, depending on interstitialAd.a(): the interstitial
+            // Share takes one of two paths, depending on interstitialAd.isLoaded(): the interstitial
             // branch, or the text share chooser.
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 try {
                     Intent sharee = new Intent(Intent.ACTION_SEND);
@@ -134,7 +135,7 @@ public class ReadAartiActivity extends android.support.v7.a.u {
     @Override
     protected void onPause() {
 
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
@@ -145,7 +146,7 @@ public class ReadAartiActivity extends android.support.v7.a.u {
      */
     @Override
     protected void onResume() {
-        adView.a();
+        adView.resume();
         super.onResume();
     }
 }

@@ -1,16 +1,16 @@
 package com.dordador.durga;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Reading menu: one view opens the chalisa text and the other opens the aarti text.
  */
-public class ReadActivity extends android.support.v7.a.u {
+public class ReadActivity extends AppCompatActivity {
 
     NativeExpressAdView adView;
 
@@ -26,30 +26,30 @@ public class ReadActivity extends android.support.v7.a.u {
         setContentView(R.layout.activity_read);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         findViewById(R.id.chalisa).setOnClickListener(new ReadChalisaOpenClickListener(this));
         findViewById(R.id.aaarti).setOnClickListener(new ReadAartiClickListener(this));
 
         // Ad call from here
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new ReadAdListener(this));
 
     }
 
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 }

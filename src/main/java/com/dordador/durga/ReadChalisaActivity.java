@@ -3,22 +3,23 @@ package com.dordador.durga;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Reader for the bundled Durga chalisa page. It has a banner ad, and the share action can show an
  * interstitial instead of the share sheet.
  */
-public class ReadChalisaActivity extends android.support.v7.a.u {
+public class ReadChalisaActivity extends AppCompatActivity {
     private WebView webView;
-    private com.google.android.gms.ads.k interstitialAd;
+    private InterstitialAd interstitialAd;
     NativeExpressAdView adView;
     @Override
     public void onBackPressed() {
@@ -31,8 +32,8 @@ public class ReadChalisaActivity extends android.support.v7.a.u {
     }
 
     final void loadInterstitial(){
-        d_2 adRequest = new f_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
     }
     @Override
@@ -40,21 +41,21 @@ public class ReadChalisaActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aartides);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         webView = (WebView)findViewById(R.id.message_text);
         webView.loadUrl("file:///android_asset/durga_chalisa.html");
 
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new ReadChalisaAdListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.k(this);
+        interstitialAd = new InterstitialAd(this);
         // The interstitial id comes from the interstitialgoogid string resource. The empty-string
         // prefix only makes the expression a String.
-        interstitialAd.a("" + getResources().getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
         loadInterstitial();
-        interstitialAd.a(new ChalisaInterstitialListener(this));
+        interstitialAd.setAdListener(new ChalisaInterstitialListener(this));
 
     }
     @Override
@@ -65,7 +66,7 @@ public class ReadChalisaActivity extends android.support.v7.a.u {
     }
     @Override
     protected void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
     @Override
@@ -76,8 +77,8 @@ public class ReadChalisaActivity extends android.support.v7.a.u {
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_share) {
             // Show the interstitial if it is ready, otherwise share the app
-            if (interstitialAd.a()){
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()){
+                interstitialAd.show();
 
             }else {
                 // Any failure while building or launching the chooser is swallowed, and the item
@@ -113,12 +114,12 @@ public class ReadChalisaActivity extends android.support.v7.a.u {
     }
     @Override
     protected void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
     @Override
     protected void onResume() {
-        adView.a();
+        adView.resume();
         super.onResume();
     }
 }

@@ -1,18 +1,18 @@
 package com.dordador.durga;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Index of the nine Navratri days. Each day view gets its own click listener, which is given this
  * activity.
  */
-public class ReadNavratriActivity extends android.support.v7.a.u {
+public class ReadNavratriActivity extends AppCompatActivity {
     NativeExpressAdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class ReadNavratriActivity extends android.support.v7.a.u {
        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_readnavratri);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         findViewById(R.id.navratrione).setOnClickListener(new NavratriDayOneClickListener(this));
         findViewById(R.id.navratritwo).setOnClickListener(new NavratriDayTwoClickListener(this));
@@ -38,26 +38,27 @@ public class ReadNavratriActivity extends android.support.v7.a.u {
         // The banner request is made once, in onCreate. Lifecycle calls on adView follow in
         // onPause, onResume and onDestroy.
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new ReadNavratriAdListener(this));
     }
     @Override
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        // Here super.onResume() runs before adView.a(), the reverse of the order used in onPause.
+        // Here super.onResume() runs before adView.resume(), the reverse of the order used in
+        // onPause.
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 }

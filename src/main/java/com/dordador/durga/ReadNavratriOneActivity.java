@@ -3,29 +3,30 @@ package com.dordador.durga;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Shows one Navratri asset page, chosen by the "filename" string, with a banner ad and an
  * interstitial tied to the share action.
  */
-public class ReadNavratriOneActivity extends android.support.v7.a.u {
+public class ReadNavratriOneActivity extends AppCompatActivity {
     private WebView webView;
     private String label="";
     private String fileName="";
-    private com.google.android.gms.ads.k interstitialAd;
+    private InterstitialAd interstitialAd;
     NativeExpressAdView adView;
     final void loadInterstitial(){
-        d_2 adRequest = new f_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
     }
     @Override
@@ -42,7 +43,7 @@ public class ReadNavratriOneActivity extends android.support.v7.a.u {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_readnavratrione);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // On a fresh start the name comes from the launching intent. After recreation it is read
         // from the saved state under the same "filename" key.
         if (savedInstanceState == null) {
@@ -61,16 +62,16 @@ public class ReadNavratriOneActivity extends android.support.v7.a.u {
         webView.loadUrl("file:///android_asset/"+fileName.trim());
 
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new NavratriOneAdListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.k(this);
+        interstitialAd = new InterstitialAd(this);
         // Same interstitial setup as the chalisa reader, using the interstitialgoogid string
         // resource.
-        interstitialAd.a("" + getResources().getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
         loadInterstitial();
-        interstitialAd.a(new OneInterstitialListener(this));
+        interstitialAd.setAdListener(new OneInterstitialListener(this));
 
     }
     @Override
@@ -81,7 +82,7 @@ public class ReadNavratriOneActivity extends android.support.v7.a.u {
     }
     @Override
     protected void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
     @Override
@@ -92,8 +93,8 @@ public class ReadNavratriOneActivity extends android.support.v7.a.u {
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_share) {
             // Show the interstitial if it is ready, otherwise share the app
-            if (interstitialAd.a()){
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()){
+                interstitialAd.show();
 
             }else {
                 // Same share flow as the chalisa reader, with only the message text changed.
@@ -127,12 +128,12 @@ public class ReadNavratriOneActivity extends android.support.v7.a.u {
     }
     @Override
     protected void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
     @Override
     protected void onResume() {
-        adView.a();
+        adView.resume();
         super.onResume();
     }
 }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 import java.util.Calendar;
@@ -20,7 +20,7 @@ import java.util.Calendar;
  * Settings screen with four option buttons, a progress bar that starts hidden, and a time picker
  * for the alarm.
  */
-public class SetActivity extends android.support.v7.a.u {
+public class SetActivity extends AppCompatActivity {
     ProgressBar progressBar;
     File file;
     TextView timeText;
@@ -52,8 +52,8 @@ public class SetActivity extends android.support.v7.a.u {
         findViewById(R.id.alarm).setOnClickListener(new AlarmDialogClickListener(this));
 
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new SetAdListener(this));
     }
 
@@ -76,7 +76,7 @@ public class SetActivity extends android.support.v7.a.u {
 
     @Override
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
     @Override

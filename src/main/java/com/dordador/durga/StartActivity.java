@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -15,15 +16,14 @@ import android.view.MenuItem;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 /**
  * Home screen with four entry buttons, a banner ad, share and rate menu items, and a rate prompt
  * on back.
  */
-public class StartActivity extends android.support.v7.a.u {
+public class StartActivity extends AppCompatActivity {
     /**
      * The same preferences file name is used by the alarm receiver and VandanaActivity. Changing
      * it makes stored settings unreachable.
@@ -102,7 +102,7 @@ public class StartActivity extends android.support.v7.a.u {
         // throws ClassCastException.
         appState = ((AppCstVar)getApplicationContext());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // sdkInitialize has to run before activateApp.
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -118,8 +118,8 @@ public class StartActivity extends android.support.v7.a.u {
         findViewById(R.id.set_alarm).setOnClickListener(new SetOpenClickListener(this));
 
         adView = (NativeExpressAdView)findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new StartAdListener(this));
 
         appState.setPath(urlPrefix+appState.getSiteName()+urlSuffix+appState.getBasePath());
@@ -134,7 +134,7 @@ public class StartActivity extends android.support.v7.a.u {
 
     @Override
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
     }
     @Override

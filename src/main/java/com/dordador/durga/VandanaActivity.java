@@ -6,6 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -18,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.IOException;
 
@@ -28,7 +29,7 @@ import java.io.IOException;
  * Plays the bundled vandana.mp3 with a frame animation, conch and bell buttons, flower effects and
  * repeat controls. It holds a wake lock while open.
  */
-public class VandanaActivity extends android.support.v7.a.u {
+public class VandanaActivity extends AppCompatActivity {
     MediaPlayer player = null;
     MediaPlayer shankhPlayer = null;
     MediaPlayer bellPlayer = null;
@@ -49,7 +50,7 @@ public class VandanaActivity extends android.support.v7.a.u {
     int flowerMode = 0;
     private FlowerView flowerView;
     NativeExpressAdView adView;
-    com.google.android.gms.ads.k interstitialAd;
+    InterstitialAd interstitialAd;
     private ImageView animView;
     /**
      * Frames for the fade animation. animIndex selects the starting frame, so it must stay within
@@ -85,8 +86,8 @@ public class VandanaActivity extends android.support.v7.a.u {
     }
 
     final void loadInterstitial() {
-        d_2 adRequest = new f_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
     private void acquireWakeLock() {
 
@@ -186,14 +187,14 @@ public class VandanaActivity extends android.support.v7.a.u {
         flowerView = new FlowerView(this);
         flowerContainer.addView(flowerView);
         adView = (NativeExpressAdView) findViewById(R.id.adView);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new VandanaAdListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.k(this);
-        interstitialAd.a("" + getString(R.string.interstitialgoogid));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("" + getString(R.string.interstitialgoogid));
         loadInterstitial();
-        interstitialAd.a(new MarketAdListener(this));
+        interstitialAd.setAdListener(new MarketAdListener(this));
 
         acquireWakeLock();
         CallStateListener phoneStateListener = new CallStateListener(this);
@@ -207,20 +208,20 @@ public class VandanaActivity extends android.support.v7.a.u {
 
     @Override
     public void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
 
     }
     @Override
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 
 }
