@@ -24,8 +24,7 @@ class CancelDownloadListener implements DialogInterface.OnClickListener {
 		Toast.makeText(activity.getBaseContext(),
 				"Cancel Downloading..", Toast.LENGTH_SHORT).show();
 
-		DownloadTask download = new DownloadTask(activity);
-		download.cancel(true);
+		activity.downloadTask.cancel(true);
 
 		// ////////////Cancel Download ///////////////////
 

@@ -25,6 +25,7 @@ import java.io.File;
 public class DdnlActivity extends AppCompatActivity {
     private AppCstVar app;
     ProgressDialog progressDialog;
+    DownloadTask downloadTask;
     NativeExpressAdView adView;
     String fileName = "";
     int fileLength = 0;
@@ -76,7 +77,8 @@ public class DdnlActivity extends AppCompatActivity {
 
                 // The download URL is the stored path with the file name appended. If setPath has
                 // not run, path is still empty and the URL is only the file name.
-                new DownloadTask(this).executeOnExecutor(
+                downloadTask = new DownloadTask(this);
+                downloadTask.executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR, app.getPath()
                                 + fileName);
             } else {

@@ -41,10 +41,10 @@ class DownloadTask extends AsyncTask<String, String, String> {
             URL u = new URL(downloadUrl[0]);
             URLConnection connection = u.openConnection();
             HttpURLConnection httpConnection = (HttpURLConnection) connection;
-            int contentLength = connection.getContentLength();
 
             httpConnection.setRequestMethod("GET");
             httpConnection.connect();
+            int contentLength = connection.getContentLength();
             InputStream is = httpConnection.getInputStream();
 
             byte[] buffer = new byte[1024];
