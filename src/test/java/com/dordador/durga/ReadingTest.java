@@ -85,17 +85,22 @@ public class ReadingTest {
         }
     }
 
-    /** The page, then share (no ad is loaded), rate, and back with the slide-left pair. */
-    private static void checkReader(Activity activity, String file, String heading, String rate)
-            throws Exception {
-        checkPage(activity, file, heading);
-        shadowOf(activity).clickMenuItem(R.id.action_share);
+    /** The menu item opens a chooser for a text share of this app's store link. */
+    static void checkShare(Activity activity, int item) {
+        shadowOf(activity).clickMenuItem(item);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://play.google.com/store/apps/details?id=com.dordador.durga"));
+    }
+
+    /** The page, then share (no ad is loaded), rate, and back with the slide-left pair. */
+    private static void checkReader(Activity activity, String file, String heading, String rate)
+            throws Exception {
+        checkPage(activity, file, heading);
+        checkShare(activity, R.id.action_share);
         shadowOf(activity).clickMenuItem(R.id.action_rt);
         assertEquals(rate, shadowOf(activity).getNextStartedActivity().getDataString());
 

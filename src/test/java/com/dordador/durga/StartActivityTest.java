@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +25,7 @@ public class StartActivityTest {
     private static final String STORE = "market://details?id=com.dordador.durga";
 
     @Test
-    public void startsWithItsApplicationToolbarAndButtons() {
+    public void startsFromTheManifestWithItsApplicationAndToolbar() {
         StartActivity activity = Robolectric.setupActivity(StartActivity.class);
 
         AppCstVar app = (AppCstVar) activity.getApplication();
@@ -48,13 +47,7 @@ public class StartActivityTest {
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
 
-        shadowOf(activity).clickMenuItem(R.id.start_share);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("https://play.google.com/store/apps/details?id=com.dordador.durga"));
+        ReadingTest.checkShare(activity, R.id.start_share);
 
         shadowOf(activity).clickMenuItem(R.id.start_rt);
         assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
