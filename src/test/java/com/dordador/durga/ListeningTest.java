@@ -110,6 +110,7 @@ public class ListeningTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         final DdnlActivity downloading = gate;
         waitUntil(() -> downloading.isFinishing());
+        assertEquals(100, gate.progressDialog.getProgress());
         assertEquals("bhorbhai.mp3", player(gate).getStringExtra("fileN"));
         assertTrue(Arrays.equals(served, Files.readAllBytes(profile("bhorbhai.mp3").toPath())));
 
