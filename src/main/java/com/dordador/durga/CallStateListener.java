@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 class CallStateListener extends PhoneStateListener {
 
     final VandanaActivity activity;
+    private boolean pausedByCall = false;
 
     CallStateListener(VandanaActivity activity) {
         this.activity = activity;
@@ -18,13 +19,14 @@ class CallStateListener extends PhoneStateListener {
             if (activity.player != null) {
                 if (activity.player.isPlaying()) {
                     activity.player.pause();
+                    pausedByCall = true;
                     activity.playButton.setImageResource(R.drawable.btn_play);
                 }
             }
         } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-            // Idle starts the player whenever one exists, whether it was paused by a call or by
-            // the user.
-            if (activity.player != null) {
+            // Idle starts the player only if a call paused it, not the user.
+            if (activity.player != null && pausedByCall) {
+                pausedByCall = false;
                 activity.player.start();
                 activity.playButton.setImageResource(R.drawable.btn_pause);
             }
@@ -32,6 +34,7 @@ class CallStateListener extends PhoneStateListener {
             if (activity.player != null) {
                 if (activity.player.isPlaying()) {
                     activity.player.pause();
+                    pausedByCall = true;
                     activity.playButton.setImageResource(R.drawable.btn_play);
                 }
             }

@@ -60,9 +60,11 @@ class DownloadTask extends AsyncTask<String, String, String> {
                     return null;
                 }
                 total += bufferLength;
-                // Percent done from the bytes received so far. total is a long, so total * 100
-                // does not overflow an int. For example, 512000 of 2048000 bytes gives 25.
-                publishProgress("" + (int) ((total * 100) / contentLength));
+                // Percent done from the bytes received so far, when the server sent a length.
+                // total is a long, so total * 100 does not overflow an int. For example, 512000 of
+                // 2048000 bytes gives 25.
+                if (contentLength > 0)
+                    publishProgress("" + (int) ((total * 100) / contentLength));
                 fos.write(buffer, 0, bufferLength);
             }
             fos.close();

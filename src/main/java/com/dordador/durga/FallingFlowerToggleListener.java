@@ -19,7 +19,7 @@ class FallingFlowerToggleListener implements View.OnClickListener {
             activity.flowersFalling = false;
             activity.flowersButton.setImageResource(R.drawable.ic_flonormal);
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("falling_flower", activity.flowersFalling);
             // commit() writes synchronously before the click handler returns.
             editor.commit();
@@ -27,7 +27,7 @@ class FallingFlowerToggleListener implements View.OnClickListener {
             activity.flowersFalling = true;
             activity.flowersButton.setImageResource(R.drawable.ic_flopressed);
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("falling_flower", activity.flowersFalling);
             editor.commit();
         }

@@ -31,7 +31,7 @@ public class Flake {
          * screen
          */
         flake.width = (int) (5 + (float) Math.random() * 50);
-        flake.height = (int) ((miniBitmap.getHeight() / miniBitmap.getWidth()) * flake.width);
+        flake.height = (int) (((float) miniBitmap.getHeight() / miniBitmap.getWidth()) * flake.width);
 
         /*
          * Position the flake horizontally at random within the view width. Position

@@ -20,13 +20,13 @@ class FlowerToggleListener implements View.OnClickListener {
         if (activity.fallingFlowers) {
             activity.fallingFlowers = false;
             activity.flowersButton.setImageResource(R.drawable.ic_flonormal);
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("falling_flower", activity.fallingFlowers);
             editor.commit();
         } else {
             activity.fallingFlowers = true;
             activity.flowersButton.setImageResource(R.drawable.ic_flopressed);
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("falling_flower", activity.fallingFlowers);
             editor.commit();
         }

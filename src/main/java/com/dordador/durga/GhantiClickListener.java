@@ -16,6 +16,9 @@ class GhantiClickListener implements View.OnClickListener {
         // Same rule as the conch: a tap is ignored while the bell sounds, otherwise a fresh player
         // is made.
         if (activity.bellPlayer == null || !activity.bellPlayer.isPlaying()) {
+            if (activity.bellPlayer != null) {
+                activity.bellPlayer.release();
+            }
             activity.bellPlayer = MediaPlayer.create(activity, R.raw.ghanti);
             activity.bellPlayer.setLooping(false);
             activity.bellPlayer.start();

@@ -15,6 +15,9 @@ class GhantiSoundClickListener implements View.OnClickListener {
         // A new player is made only when none exists or the last one has finished, so rapid taps
         // never layer the bell.
         if (activity.mediaPlayerExtra == null || !activity.mediaPlayerExtra.isPlaying()) {
+            if (activity.mediaPlayerExtra != null) {
+                activity.mediaPlayerExtra.release();
+            }
             activity.mediaPlayerExtra = MediaPlayer.create(activity, R.raw.ghanti);
             activity.mediaPlayerExtra.setLooping(false);
             activity.mediaPlayerExtra.start();

@@ -61,6 +61,7 @@ public class PlayChalisaActivity extends AppCompatActivity {
     NativeExpressAdView adView;
     InterstitialAd interstitialAd;
     private PowerManager.WakeLock wakeLock;
+    private PlayChalisaPhoneStateListener phoneStateListener;
 
     /**
      * Frames for animView, used in this order. animateImage takes an index into this array, so a
@@ -153,17 +154,25 @@ public class PlayChalisaActivity extends AppCompatActivity {
         File file = new File(directory, fileName);
         if (!file.exists()) {
             finish();
+            return;
         }
         mediaPlayer = new MediaPlayer();
+        // A file that can't be opened closes the screen, as a missing one does.
         try {
             mediaPlayer.setDataSource(file.getAbsolutePath());
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            finish();
+            return;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            finish();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         movingText.setSelected(true);
         mediaPlayer.setOnCompletionListener(new ChalisaCompletionListener(this));
@@ -186,7 +195,7 @@ public class PlayChalisaActivity extends AppCompatActivity {
         // The flowers button shows its normal image to match.
         flowersFalling = false;
         SharedPreferences.Editor editor = getSharedPreferences(StartActivity.prefsName,
-                Context.MODE_WORLD_READABLE).edit();
+                Context.MODE_PRIVATE).edit();
         editor.putBoolean("falling_flower", flowersFalling);
         flowersButton.setImageResource(R.drawable.ic_flonormal);
         repeatButton.setImageResource(R.drawable.ic_repeatpressed);
@@ -221,11 +230,11 @@ public class PlayChalisaActivity extends AppCompatActivity {
                 .setAdListener(new PlayChalisaAdClosedListener(this));
 
         // FULL_WAKE_LOCK keeps the screen and keyboard at full brightness. It is taken once on
-        // each onCreate.
+        // each onCreate and released in onDestroy.
         acquireWakeLock();
         // Call-state changes go to PlayChalisaPhoneStateListener. The null check covers a missing
         // telephony service.
-        PlayChalisaPhoneStateListener phoneStateListener = new PlayChalisaPhoneStateListener(this);
+        phoneStateListener = new PlayChalisaPhoneStateListener(this);
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null)
             telephonyManager.listen(phoneStateListener,
@@ -251,7 +260,21 @@ public class PlayChalisaActivity extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        adView.destroy();
+        // onCreate returns early when the file can't be played, before the ads, the wake lock
+        // and the call listener are made.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null && phoneStateListener != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

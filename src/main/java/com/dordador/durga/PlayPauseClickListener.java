@@ -35,8 +35,8 @@ class PlayPauseClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // The icon switches to pause before loading, so it shows pause even if loading then
-            // fails.
+            // The icon switches to pause before loading; if loading fails, the player is dropped
+            // and the icon offers play again.
             activity.playButton.setImageResource(R.drawable.btn_pause);
             activity.mediaPlayer = new MediaPlayer();
             try {
@@ -59,6 +59,9 @@ class PlayPauseClickListener implements View.OnClickListener {
                 activity.mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
+                activity.playButton.setImageResource(R.drawable.btn_play);
             }
         }
         // The counter text is refreshed on every press, whichever branch ran.

@@ -20,23 +20,23 @@ class RepeatCountChangeListener implements RadioGroup.OnCheckedChangeListener {
         // An id matching no option writes nothing, leaving the earlier stored count in place.
         if (checkedId == R.id.repeat11) {
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 11);
             // commit() writes synchronously, so the read below already sees the new count.
             editor.commit();
         } else if (checkedId == R.id.repeat21) {
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 21);
             editor.commit();
         } else if (checkedId == R.id.repeat51) {
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 51);
             editor.commit();
         } else if (checkedId == R.id.repeat108) {
             final SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                    StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 108);
             editor.commit();
         }

@@ -18,19 +18,19 @@ class RepeatCountListener implements RadioGroup.OnCheckedChangeListener {
         // Each radio button stores its own repeat total. Any other id writes nothing, so the
         // earlier value (default 11) stays.
         if (checkedId == R.id.repeat11) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 11);
             editor.commit();
         } else if (checkedId == R.id.repeat21) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 21);
             editor.commit();
         } else if (checkedId == R.id.repeat51) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 51);
             editor.commit();
         } else if (checkedId == R.id.repeat108) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
             editor.putInt("totalMantraCount", 108);
             editor.commit();
         }

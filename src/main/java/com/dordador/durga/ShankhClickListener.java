@@ -16,6 +16,9 @@ class ShankhClickListener implements View.OnClickListener {
         // A tap while the conch is still sounding is ignored. Otherwise a new player is created
         // for each play.
         if (activity.shankhPlayer == null || !activity.shankhPlayer.isPlaying()) {
+            if (activity.shankhPlayer != null) {
+                activity.shankhPlayer.release();
+            }
             activity.shankhPlayer = MediaPlayer.create(activity, R.raw.shankh);
             activity.shankhPlayer.setLooping(false);
             activity.shankhPlayer.start();

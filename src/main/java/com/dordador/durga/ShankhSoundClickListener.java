@@ -15,6 +15,9 @@ class ShankhSoundClickListener implements View.OnClickListener {
         // A new player is made only when none exists or the last one has finished, so repeated
         // taps never overlap.
         if (activity.mediaPlayerAlt == null || !activity.mediaPlayerAlt.isPlaying()) {
+            if (activity.mediaPlayerAlt != null) {
+                activity.mediaPlayerAlt.release();
+            }
             activity.mediaPlayerAlt = MediaPlayer.create(activity, R.raw.shankh);
             activity.mediaPlayerAlt.setLooping(false);
             activity.mediaPlayerAlt.start();

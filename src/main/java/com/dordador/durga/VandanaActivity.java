@@ -47,6 +47,7 @@ public class VandanaActivity extends AppCompatActivity {
     boolean repeatOn = false;
     int mantraIndex = 1;
     private PowerManager.WakeLock wakeLock;
+    private CallStateListener phoneStateListener;
     int flowerMode = 0;
     private FlowerView flowerView;
     NativeExpressAdView adView;
@@ -92,7 +93,7 @@ public class VandanaActivity extends AppCompatActivity {
     private void acquireWakeLock() {
 
         final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen and CPU on while it is held.
+        // FULL_WAKE_LOCK keeps the screen and CPU on while it is held, until onDestroy.
         this.wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "");
         this.wakeLock.acquire();
     }
@@ -146,6 +147,7 @@ public class VandanaActivity extends AppCompatActivity {
         try {
             AssetFileDescriptor asd = this.getAssets().openFd("vandana.mp3");
             player.setDataSource(asd.getFileDescriptor(), asd.getStartOffset(), asd.getLength());
+            asd.close();
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -166,7 +168,7 @@ public class VandanaActivity extends AppCompatActivity {
         fallingFlowers = false;
         // Stores falling_flower as false so each visit starts with flowers off, matching
         // fallingFlowers and the normal flower icon. commit() below writes it synchronously.
-        SharedPreferences.Editor editor = getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
         editor.putBoolean("falling_flower", fallingFlowers);
 
         flowersButton.setImageResource(R.drawable.ic_flonormal);
@@ -197,7 +199,7 @@ public class VandanaActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new MarketAdListener(this));
 
         acquireWakeLock();
-        CallStateListener phoneStateListener = new CallStateListener(this);
+        phoneStateListener = new CallStateListener(this);
         TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         // getSystemService can return null, and then call-state listening is skipped.
         if(telephonyManager != null){
@@ -209,6 +211,15 @@ public class VandanaActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         adView.destroy();
+        wakeLock.release();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
 
     }

@@ -11,10 +11,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v7.app.AppCompatActivity;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,12 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
@@ -157,22 +164,40 @@ public class ListeningTest {
     @Test
     public void vandanaPlaysTheBundledTrack() {
         Intent intent = open(Robolectric.setupActivity(PlayActivity.class), 0);
-        VandanaActivity activity = Robolectric.buildActivity(VandanaActivity.class, intent).setup().get();
-        checkPlayer(activity, () -> activity.player);
+        ActivityController<VandanaActivity> controller =
+                Robolectric.buildActivity(VandanaActivity.class, intent).setup();
+        checkPlayer(controller, () -> controller.get().player);
+        ActivityController<VandanaActivity> again =
+                Robolectric.buildActivity(VandanaActivity.class, intent).setup();
+        checkLeaving(again, again.get().player);
+
+        // A flower keeps its bitmap's shape, also when that is wider than tall.
+        Flake flake = Flake.create(480, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        assertEquals(flake.width / 2, flake.height);
     }
 
     @Test
     public void chalisaPlaysTheStoredTrackAndClosesWithoutIt() throws Exception {
         store("chalobulawa.mp3", 2050194);
         Intent intent = player(gate(3));
-        PlayChalisaActivity activity = Robolectric.buildActivity(PlayChalisaActivity.class, intent)
-                .setup().get();
-        assertFalse(activity.isFinishing());
-        checkPlayer(activity, () -> activity.mediaPlayer);
+        ActivityController<PlayChalisaActivity> controller = chalisa(intent).setup();
+        assertFalse(controller.get().isFinishing());
+        checkPlayer(controller, () -> controller.get().mediaPlayer);
+        ActivityController<PlayChalisaActivity> again = chalisa(intent).setup();
+        checkLeaving(again, again.get().mediaPlayer);
+        PlayChalisaActivity backed = chalisa(intent).setup().get();
 
+        // A file that can't be opened: a press after back leaves no player, and the screen closes
+        // when opened, as it does when the file is missing.
+        unreadable("chalobulawa.mp3");
+        backed.onBackPressed();
+        backed.playButton.performClick();
+        assertNull(backed.mediaPlayer);
+        assertEquals(R.drawable.btn_play, imageOf(backed.playButton));
+        closesAtOnce(intent);
+        unreadable("tunemujhe.mp3");
         intent.putExtra("fileN", "tunemujhe.mp3");
-        assertTrue(Robolectric.buildActivity(PlayChalisaActivity.class, intent).setup().get()
-                .isFinishing());
+        closesAtOnce(intent);
     }
 
     @Test
@@ -188,8 +213,11 @@ public class ListeningTest {
     }
 
     /** The jobs both players share: they run on the same layout. */
-    private void checkPlayer(AppCompatActivity activity, Supplier<MediaPlayer> player) {
-        idle();
+    private void checkPlayer(ActivityController<? extends AppCompatActivity> controller,
+            Supplier<MediaPlayer> player) {
+        AppCompatActivity activity = controller.get();
+        // The player is prepared once the first frame lets the main looper's messages through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         MediaPlayer track = player.get();
         assertTrue(track.isPlaying());
         ImageView play = (ImageView) activity.findViewById(R.id.btn_play);
@@ -228,13 +256,17 @@ public class ListeningTest {
         assertFalse(prefs(activity).getBoolean("falling_flower", true));
         assertEquals(R.drawable.ic_flonormal, imageOf(flowers));
 
-        // Each sound plays one at a time: a tap while it sounds makes no second player.
+        // Each sound plays one at a time: a tap while it sounds makes no second player, and a tap
+        // after it ends releases it for a new one.
         for (int id : new int[]{R.id.btn_shankh, R.id.btn_bell}) {
             activity.findViewById(id).performClick();
             MediaPlayer sound = created.get(created.size() - 1);
             assertTrue(sound != track && sound.isPlaying());
             activity.findViewById(id).performClick();
             assertEquals(sound, created.get(created.size() - 1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            activity.findViewById(id).performClick();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         }
 
         TelephonyManager phone = (TelephonyManager) activity.getSystemService(
@@ -246,14 +278,50 @@ public class ListeningTest {
         assertTrue(track.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(track.isPlaying());
+        // The call ends and the track goes on; what the user pauses stays paused through a call.
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(track.isPlaying());
+        play.performClick();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(track.isPlaying());
 
         activity.findViewById(R.id.btn_settings).performClick();
         assertEquals(SetActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         activity.onBackPressed();
         assertNull(player.get());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
+        controller.destroy();
+        assertFalse(lock.isHeld());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+    }
+
+    /** Leaving by another way than back releases the track and the wake lock. */
+    private static void checkLeaving(ActivityController<?> controller, MediaPlayer track) {
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
+        assertFalse(lock.isHeld());
+    }
+
+    private static void unreadable(String name) {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(profile(name).getAbsolutePath()),
+                new IOException("unreadable"));
+    }
+
+    private static ActivityController<PlayChalisaActivity> chalisa(Intent intent) {
+        return Robolectric.buildActivity(PlayChalisaActivity.class, intent);
+    }
+
+    /** The screen finishes in onCreate, so it is destroyed without starting. */
+    private static void closesAtOnce(Intent intent) {
+        ActivityController<PlayChalisaActivity> controller = chalisa(intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     private static Intent open(PlayActivity activity, int row) {
@@ -326,10 +394,6 @@ public class ListeningTest {
             }
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int imageOf(ImageView view) {
