@@ -33,7 +33,7 @@ class AlarmDialogClickListener implements View.OnClickListener {
 		items[2] = "" + activity.getString(R.string.alarmmantra3);
 		items[3] = "" + activity.getString(R.string.alarmmantra4);
 		items[4] = "" + activity.getString(R.string.alarmmantra5);
-		final SharedPreferences preferences = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+		final SharedPreferences preferences = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
 		final Dialog dialog = new Dialog(activity);
 
 		dialog.setContentView(R.layout.alarmdialog);

@@ -19,7 +19,7 @@ class AlarmSpinnerListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		SharedPreferences.Editor editor2 = alarmClick.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+		SharedPreferences.Editor editor2 = alarmClick.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
 		editor2.putInt("Alarmindex",position);
 		editor2.commit();
 	}

@@ -42,6 +42,7 @@ class AudioCopyThread extends Thread {
 			while ((len = bis.read(buf, 0, buf.length)) != -1) {
 				bao.write(buf, 0, len);
 			}
+			bis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

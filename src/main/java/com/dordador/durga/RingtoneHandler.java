@@ -49,6 +49,9 @@ class RingtoneHandler extends Handler {
 			RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Not set, so not reported as saved.
+			activity.progressBar.setVisibility(View.GONE);
+			return;
 		}
 		Toast.makeText(activity, "" + activity.getString(R.string.saved_reington), Toast.LENGTH_SHORT).show();
 

@@ -38,12 +38,14 @@ class SaveAlarmClickListener implements View.OnClickListener {
 			editor.putBoolean("IsAlarm", true);
 			editor.commit();
 
-			// Today's date at the picked time. A time already past today gives a first trigger
-			// time in the past.
+			// Today's date at the picked time, or tomorrow's when that time has already passed today.
 			Calendar calendar2 = Calendar.getInstance();
 			calendar2.set(Calendar.HOUR_OF_DAY, activity.activity.tempHour);
 			calendar2.set(Calendar.MINUTE, activity.activity.tempMinute);
 			calendar2.set(Calendar.SECOND, 0);
+			if (calendar2.before(Calendar.getInstance())) {
+				calendar2.add(Calendar.DAY_OF_MONTH, 1);
+			}
 
 			AlarmManager am = (AlarmManager) activity.activity.getSystemService(Context.ALARM_SERVICE);
 			Intent intentDailyReminder = new Intent(activity.activity, ScheduleBroadcastReceiver.class);

@@ -24,7 +24,7 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
 
         // Uses the shared preferences file named by StartActivity.prefsName. Missing keys read as
         // alarm off and index 0.
-        SharedPreferences pref=context.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences pref=context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         boolean check=pref.getBoolean("IsAlarm", false);
         int aindex=pref.getInt("Alarmindex", 0);
 

@@ -25,7 +25,7 @@ class UnscheduleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		SharedPreferences.Editor editor = activity.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+		SharedPreferences.Editor editor = activity.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
 		editor.putBoolean("IsAlarm", false);
 		// Committed even when no alarm was ever scheduled. In that case cancel finds no match and
 		// does nothing.

@@ -22,6 +22,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,6 +118,12 @@ public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void setUp() {
+        // As on a platform that refuses world-readable preferences.
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+    }
+
     @Test
     public void settingsOpenVandanaWallpapersAndTheAlarmDialog() {
         SetActivity activity = settings();
@@ -177,21 +185,23 @@ public class SettingsTest {
         TextView time = (TextView) dialog.findViewById(R.id.text3);
         time.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 5);
+        // 0:00 has passed today, so the first alarm is tomorrow's, not one that fires at once.
+        picker.updateTime(0, 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("7 : 5", time.getText().toString());
+        assertEquals("0 : 0", time.getText().toString());
 
         dialog.findViewById(R.id.save).performClick();
         assertTrue(prefs().getBoolean("IsAlarm", false));
-        assertEquals("Daily alarm set at 7:5", ShadowToast.getTextOfLatestToast());
+        assertEquals("Daily alarm set at 0:0", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(5, at.get(Calendar.MINUTE));
+        assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
+        assertTrue(at.after(Calendar.getInstance()));
         assertEquals(ScheduleBroadcastReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
