@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -59,10 +60,13 @@ public class ReadingTest {
         for (int i = 0; i < views.length; i++) {
             Intent intent = opened(days, views[i]);
             assertEquals(ReadNavratriOneActivity.class.getName(), intent.getComponent().getClassName());
-            ReadNavratriOneActivity page = Robolectric.buildActivity(ReadNavratriOneActivity.class,
-                    intent).setup().get();
+            ActivityController<ReadNavratriOneActivity> controller = Robolectric.buildActivity(
+                    ReadNavratriOneActivity.class, intent).setup();
+            ReadNavratriOneActivity page = controller.get();
             String file = "navratri" + names[i] + ".html";
             if (i == 0) {
+                // Turning the screen keeps the page.
+                page = controller.recreate().get();
                 checkReader(page, file, "Navratri Day 1", SHARED_RATE);
                 new OneInterstitialListener(page).onAdClosed();
             } else {
