@@ -151,10 +151,12 @@ public class ListeningTest {
         gate = gate(4);
         File file = profile("tunemujhe.mp3");
         waitUntil(() -> file.length() > 0);
+        final DdnlActivity cancelled = gate;
         ((ProgressDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The dialog hands the click on through the main looper; the rest is sent after that.
+        waitUntil(() -> cancelled.downloadTask.isCancelled());
         release.countDown();
-        final DdnlActivity cancelled = gate;
         waitUntil(() -> cancelled.isFinishing() && handled);
         assertFalse(sentAll);
         assertFalse(file.exists());
