@@ -17,9 +17,9 @@ class NavratriDayFiveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent idea2 = new Intent(activity, ReadNavratriOneActivity.class);
-		idea2.putExtra("filename", "navratrifive.html");
-		activity.startActivity(idea2);
+		Intent intent = new Intent(activity, ReadNavratriOneActivity.class);
+		intent.putExtra("filename", "navratrifive.html");
+		activity.startActivity(intent);
 
 	}
 

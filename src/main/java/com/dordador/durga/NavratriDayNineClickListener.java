@@ -17,9 +17,9 @@ class NavratriDayNineClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent idea2 = new Intent(activity, ReadNavratriOneActivity.class);
-		idea2.putExtra("filename", "navratrinine.html");
-		activity.startActivity(idea2);
+		Intent intent = new Intent(activity, ReadNavratriOneActivity.class);
+		intent.putExtra("filename", "navratrinine.html");
+		activity.startActivity(intent);
 
 	}
 

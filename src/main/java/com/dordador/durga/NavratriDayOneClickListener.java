@@ -17,9 +17,9 @@ class NavratriDayOneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent idea2 = new Intent(activity, ReadNavratriOneActivity.class);
-		idea2.putExtra("filename", "navratrione.html");
-		activity.startActivity(idea2);
+		Intent intent = new Intent(activity, ReadNavratriOneActivity.class);
+		intent.putExtra("filename", "navratrione.html");
+		activity.startActivity(intent);
 
 	}
 

@@ -83,7 +83,7 @@ public class ReadAartiActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean ad_handled = true;
+        boolean handled = true;
         int id = item.getItemId();
 
         if (id == R.id.action_share) {
@@ -93,20 +93,20 @@ public class ReadAartiActivity extends AppCompatActivity {
                 interstitialAd.show();
             } else {
                 try {
-                    Intent sharee = new Intent(Intent.ACTION_SEND);
-                    sharee.setType("text/plain");
-                    sharee.putExtra(Intent.EXTRA_SUBJECT, ""
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, ""
                             + getResources().getString(R.string.app_name));
-                    sharee.putExtra(
+                    shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
                             "\nCheck out this app, Read and Play Hanuman bhajan and Mantra\n"
                                     + "https://play.google.com/store/apps/details?id="
                                     + getPackageName());
                     // Any exception while starting the chooser is caught and dropped, so the tap
                     // then does nothing visible.
-                    startActivity(Intent.createChooser(sharee, "ShareUsing"));
+                    startActivity(Intent.createChooser(shareIntent, "ShareUsing"));
                 } catch (Exception e) {
-                    String msg1 = e.getMessage();
+                    e.getMessage();
                 }
             }
         }
@@ -121,10 +121,10 @@ public class ReadAartiActivity extends AppCompatActivity {
         else {
             // Items other than share and rating get the default handling, and its result is
             // returned.
-            ad_handled = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return ad_handled;
+        return handled;
     }
 
     /*

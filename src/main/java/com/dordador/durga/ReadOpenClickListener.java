@@ -16,8 +16,8 @@ class ReadOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent idea2 = new Intent(activity, ReadActivity.class);
-		activity.startActivity(idea2);
+		Intent intent = new Intent(activity, ReadActivity.class);
+		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 	}
 

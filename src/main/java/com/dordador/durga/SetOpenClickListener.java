@@ -16,8 +16,8 @@ class SetOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i1 = new Intent(activity, SetActivity.class);
-		activity.startActivity(i1);
+		Intent intent = new Intent(activity, SetActivity.class);
+		activity.startActivity(intent);
 	}
 
 }

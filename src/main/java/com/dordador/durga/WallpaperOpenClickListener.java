@@ -17,9 +17,9 @@ class WallpaperOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent idea2 = new Intent(activity, ViewWallpaperActivity.class);
+		Intent intent = new Intent(activity, ViewWallpaperActivity.class);
 
-		activity.startActivity(idea2);
+		activity.startActivity(intent);
 	}
 
 }
