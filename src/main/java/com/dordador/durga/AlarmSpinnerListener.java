@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 class AlarmSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-	private final AlarmDialogClickListener alarmClick;
+	private final AlarmDialogClickListener alarmDialog;
 
 	AlarmSpinnerListener(AlarmDialogClickListener alarmDialog) {
-		this.alarmClick = alarmDialog;
+		this.alarmDialog = alarmDialog;
 	}
 
 	/**
@@ -19,9 +19,9 @@ class AlarmSpinnerListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		SharedPreferences.Editor editor2 = alarmClick.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
-		editor2.putInt("Alarmindex",position);
-		editor2.commit();
+		SharedPreferences.Editor editor = alarmDialog.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
+		editor.putInt("Alarmindex",position);
+		editor.commit();
 	}
 
 	/**

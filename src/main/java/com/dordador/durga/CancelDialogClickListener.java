@@ -7,15 +7,15 @@ class CancelDialogClickListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 
-	private final AlarmDialogClickListener activity;
+	private final AlarmDialogClickListener alarmDialog;
 
-	CancelDialogClickListener(AlarmDialogClickListener alarmDialog, Dialog d) {
-		this.activity = alarmDialog;
-		this.dialog = d;
+	CancelDialogClickListener(AlarmDialogClickListener alarmDialog, Dialog dialog) {
+		this.alarmDialog = alarmDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the dialog without touching the preferences or the alarm.
 		dialog.cancel();
 	}

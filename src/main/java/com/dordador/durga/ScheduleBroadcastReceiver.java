@@ -25,14 +25,14 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
         // Uses the shared preferences file named by StartActivity.prefsName. Missing keys read as
         // alarm off and index 0.
         SharedPreferences pref=context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
-        boolean check=pref.getBoolean("IsAlarm", false);
-        int aindex=pref.getInt("Alarmindex", 0);
+        boolean alarmOn=pref.getBoolean("IsAlarm", false);
+        int alarmIndex=pref.getInt("Alarmindex", 0);
 
         // When IsAlarm is false the broadcast is ignored and nothing starts.
-        if(check) {
+        if(alarmOn) {
             // Index 0 always opens the vandana screen without any file check, so fileSizes[0] is
             // never read.
-            if (0 == aindex) {
+            if (0 == alarmIndex) {
 
                 Intent in = new Intent(context, VandanaActivity.class);
                 // A receiver's context is not an activity, so FLAG_ACTIVITY_NEW_TASK is required
@@ -40,13 +40,13 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(in);
 
-            } else if (1 == aindex) {
+            } else if (1 == alarmIndex) {
 
                 fileName ="durgaaarti.mp3";
                 // Each index pairs a file name with fileSizes at the same index. For example,
                 // index 2 requires bhorbhai.mp3 to be at least 1321691 bytes. Keep the two in step
                 // when reordering.
-                minFileSize =Integer.parseInt(fileSizes[aindex]);
+                minFileSize =Integer.parseInt(fileSizes[alarmIndex]);
                 ContextWrapper cw = new ContextWrapper(context);
                 // The audio is looked up in the app's private "profile" directory, which getDir
                 // creates if it is missing.
@@ -70,10 +70,10 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
                     context.startActivity(in);
                 }
 
-            } else if (2 == aindex){
+            } else if (2 == alarmIndex){
 
                 fileName ="bhorbhai.mp3";
-                minFileSize =Integer.parseInt(fileSizes[aindex]);
+                minFileSize =Integer.parseInt(fileSizes[alarmIndex]);
                 ContextWrapper cw = new ContextWrapper(context);
                 File directory = cw.getDir("profile", Context.MODE_PRIVATE);
                 if (!directory.exists()) {
@@ -91,10 +91,10 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
                     context.startActivity(in);
                 }
 
-            }else if(3 == aindex){
+            }else if(3 == alarmIndex){
 
                 fileName ="chalobulawa.mp3";
-                minFileSize =Integer.parseInt(fileSizes[aindex]);
+                minFileSize =Integer.parseInt(fileSizes[alarmIndex]);
                 ContextWrapper cw = new ContextWrapper(context);
                 File directory = cw.getDir("profile", Context.MODE_PRIVATE);
                 if (!directory.exists()) {
@@ -113,10 +113,10 @@ public class ScheduleBroadcastReceiver extends BroadcastReceiver {
                     context.startActivity(in);
                 }
 
-            } else if (4 == aindex) {
+            } else if (4 == alarmIndex) {
 
                 fileName ="tunemujhe.mp3";
-                minFileSize =Integer.parseInt(fileSizes[aindex]);
+                minFileSize =Integer.parseInt(fileSizes[alarmIndex]);
                 ContextWrapper cw = new ContextWrapper(context);
                 File directory = cw.getDir("profile", Context.MODE_PRIVATE);
                 if (!directory.exists()) {

@@ -4,18 +4,18 @@ import android.view.View;
 
 class ShowTimePickerClickListener implements View.OnClickListener {
 
-	private final AlarmDialogClickListener alarmClick;
+	private final AlarmDialogClickListener alarmDialog;
 
 	ShowTimePickerClickListener(AlarmDialogClickListener alarmDialog) {
 
-		this.alarmClick = alarmDialog;
+		this.alarmDialog = alarmDialog;
 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Asks SetActivity for its managed dialog with id 0.
-		alarmClick.activity.showDialog(0);
+		alarmDialog.activity.showDialog(0);
 
 	}
 

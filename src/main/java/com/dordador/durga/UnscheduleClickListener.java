@@ -16,28 +16,27 @@ class UnscheduleClickListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 
-	private final AlarmDialogClickListener activity;
+	private final AlarmDialogClickListener alarmDialog;
 
-	UnscheduleClickListener(AlarmDialogClickListener alarmDialog, Dialog d) {
-		this.activity = alarmDialog;
-		this.dialog = d;
+	UnscheduleClickListener(AlarmDialogClickListener alarmDialog, Dialog dialog) {
+		this.alarmDialog = alarmDialog;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		SharedPreferences.Editor editor = activity.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
+	public void onClick(View v) {
+		SharedPreferences.Editor editor = alarmDialog.activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
 		editor.putBoolean("IsAlarm", false);
 		// Committed even when no alarm was ever scheduled. In that case cancel finds no match and
 		// does nothing.
 		editor.commit();
-		Toast toast = null;
-		toast = Toast.makeText(activity.activity.getApplicationContext(), "" + activity.activity.getString(R.string.text_off), Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(alarmDialog.activity.getApplicationContext(), "" + alarmDialog.activity.getString(R.string.text_off), Toast.LENGTH_LONG);
 		toast.show();
-		Intent intent = new Intent(activity.activity, ScheduleBroadcastReceiver.class);
+		Intent intent = new Intent(alarmDialog.activity, ScheduleBroadcastReceiver.class);
 		// Same receiver class and request code 0 as in SaveAlarmClickListener, so this
 		// PendingIntent matches the scheduled one.
-		PendingIntent sender = PendingIntent.getBroadcast(activity.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager am = (AlarmManager) activity.activity.getSystemService(Context.ALARM_SERVICE);
+		PendingIntent sender = PendingIntent.getBroadcast(alarmDialog.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager am = (AlarmManager) alarmDialog.activity.getSystemService(Context.ALARM_SERVICE);
 		am.cancel(sender);
 		dialog.cancel();
 	}
