@@ -14,13 +14,13 @@ class GhantiSoundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A new player is made only when none exists or the last one has finished, so rapid taps
         // never layer the bell.
-        if (activity.mediaPlayerExtra == null || !activity.mediaPlayerExtra.isPlaying()) {
-            if (activity.mediaPlayerExtra != null) {
-                activity.mediaPlayerExtra.release();
+        if (activity.bellPlayer == null || !activity.bellPlayer.isPlaying()) {
+            if (activity.bellPlayer != null) {
+                activity.bellPlayer.release();
             }
-            activity.mediaPlayerExtra = MediaPlayer.create(activity, R.raw.ghanti);
-            activity.mediaPlayerExtra.setLooping(false);
-            activity.mediaPlayerExtra.start();
+            activity.bellPlayer = MediaPlayer.create(activity, R.raw.ghanti);
+            activity.bellPlayer.setLooping(false);
+            activity.bellPlayer.start();
         }
 
     }

@@ -11,13 +11,13 @@ class PanelToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Here paused tracks panel visibility: true means the panel is shown, not that audio is
+        // Here repeatPanelShown tracks panel visibility: true means the panel is shown, not that audio is
         // stopped.
-        if (activity.paused) {
-            activity.paused = false;
+        if (activity.repeatPanelShown) {
+            activity.repeatPanelShown = false;
             activity.hsvContainer.setVisibility(View.GONE);
         } else {
-            activity.paused = true;
+            activity.repeatPanelShown = true;
             activity.hsvContainer.setVisibility(View.VISIBLE);
         }
     }

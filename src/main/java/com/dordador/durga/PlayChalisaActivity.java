@@ -36,8 +36,8 @@ import java.io.IOException;
 public class PlayChalisaActivity extends AppCompatActivity {
 
     MediaPlayer mediaPlayer = null;
-    MediaPlayer mediaPlayerAlt = null;
-    MediaPlayer mediaPlayerExtra = null;
+    MediaPlayer shankhPlayer = null;
+    MediaPlayer bellPlayer = null;
     ImageView playButton;
     ImageView flowersButton;
     private ImageView shankhButton;
@@ -50,8 +50,8 @@ public class PlayChalisaActivity extends AppCompatActivity {
     LinearLayout hsvContainer;
     private RadioGroup radioGroup;
     private FlowerView flowersView;
-    boolean flowersFalling = false;
-    boolean paused = false;
+    boolean fallingFlowers = false;
+    boolean repeatPanelShown = false;
     /**
      * 1-based number of the current repetition, shown next to the stored total.
      */
@@ -64,8 +64,8 @@ public class PlayChalisaActivity extends AppCompatActivity {
     private PlayChalisaPhoneStateListener phoneStateListener;
 
     /**
-     * Frames for animView, used in this order. animateImage takes an index into this array, so a
-     * count passed with it must stay between 0 and 7.
+     * Frames for animView, used in this order. animateImage takes an index into this array, so an
+     * index passed with it must stay between 0 and 7.
      */
     int[] imageIds = new int[]{R.drawable.k1, R.drawable.k2, R.drawable.k3, R.drawable.k4, R.drawable.k5, R.drawable.k6, R.drawable.k7, R.drawable.k8};
 
@@ -75,13 +75,13 @@ public class PlayChalisaActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows one frame: it sets fileNames[count] and fades it in. The next step is left to
-     * ImageFrameAnimationListener, which gets the same array, index and loop flag. count must be a
-     * valid index into fileNames.
+     * Shows one frame: it sets frames[index] and fades it in. The next step is left to
+     * ImageFrameAnimationListener, which gets the same array, index and loop flag. index must be a
+     * valid index into frames.
      */
-    final void animateImage(final ImageView anim, final int[] fileNames, final int count, final boolean loop) {
+    final void animateImage(final ImageView anim, final int[] frames, final int index, final boolean loop) {
         anim.setVisibility(View.INVISIBLE);
-        anim.setImageResource(fileNames[count]);
+        anim.setImageResource(frames[index]);
         Animation anims = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         // Here is the trick - using animation set
         final AnimationSet set = new AnimationSet(false);
@@ -92,7 +92,7 @@ public class PlayChalisaActivity extends AppCompatActivity {
         set.setRepeatCount(1);
         // start animation
         anim.setAnimation(set);
-        set.setAnimationListener(new ImageFrameAnimationListener(PlayChalisaActivity.this, fileNames, count, anim, loop));
+        set.setAnimationListener(new ImageFrameAnimationListener(PlayChalisaActivity.this, frames, index, anim, loop));
     }
 
     @SuppressLint("NewApi")
@@ -193,10 +193,10 @@ public class PlayChalisaActivity extends AppCompatActivity {
 
         // Each opening of this screen turns the falling-flower flag off in the shared preferences.
         // The flowers button shows its normal image to match.
-        flowersFalling = false;
+        fallingFlowers = false;
         SharedPreferences.Editor editor = getSharedPreferences(StartActivity.prefsName,
                 Context.MODE_PRIVATE).edit();
-        editor.putBoolean("falling_flower", flowersFalling);
+        editor.putBoolean("falling_flower", fallingFlowers);
         flowersButton.setImageResource(R.drawable.ic_flonormal);
         repeatButton.setImageResource(R.drawable.ic_repeatpressed);
         // commit() writes synchronously, so the reset flag is stored before onCreate goes on.

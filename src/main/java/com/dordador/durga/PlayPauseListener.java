@@ -36,8 +36,7 @@ class PlayPauseListener implements View.OnClickListener {
             activity.playButton.setImageResource(R.drawable.btn_pause);
             activity.player = new MediaPlayer();
             try {
-                AssetFileDescriptor afd;
-                afd = activity.getAssets().openFd("vandana.mp3");
+                AssetFileDescriptor afd = activity.getAssets().openFd("vandana.mp3");
 
                 activity.player.setDataSource(afd.getFileDescriptor(),
                         afd.getStartOffset(), afd.getLength());

@@ -14,13 +14,13 @@ class ShankhSoundClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // A new player is made only when none exists or the last one has finished, so repeated
         // taps never overlap.
-        if (activity.mediaPlayerAlt == null || !activity.mediaPlayerAlt.isPlaying()) {
-            if (activity.mediaPlayerAlt != null) {
-                activity.mediaPlayerAlt.release();
+        if (activity.shankhPlayer == null || !activity.shankhPlayer.isPlaying()) {
+            if (activity.shankhPlayer != null) {
+                activity.shankhPlayer.release();
             }
-            activity.mediaPlayerAlt = MediaPlayer.create(activity, R.raw.shankh);
-            activity.mediaPlayerAlt.setLooping(false);
-            activity.mediaPlayerAlt.start();
+            activity.shankhPlayer = MediaPlayer.create(activity, R.raw.shankh);
+            activity.shankhPlayer.setLooping(false);
+            activity.shankhPlayer.start();
         }
     }
 

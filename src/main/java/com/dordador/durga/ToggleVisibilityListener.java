@@ -12,13 +12,13 @@ class ToggleVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // repeatOn mirrors whether flowerContainer is shown, and each tap flips both together.
-        if (activity.repeatOn) {
-            activity.repeatOn = false;
-            activity.flowerContainer.setVisibility(View.GONE);
+        // repeatPanelShown mirrors whether hsvContainer is shown, and each tap flips both together.
+        if (activity.repeatPanelShown) {
+            activity.repeatPanelShown = false;
+            activity.hsvContainer.setVisibility(View.GONE);
         } else {
-            activity.repeatOn = true;
-            activity.flowerContainer.setVisibility(View.VISIBLE);
+            activity.repeatPanelShown = true;
+            activity.hsvContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -41,10 +41,10 @@ public class VandanaActivity extends AppCompatActivity {
     private ImageView settingsButton;
     private TextView movingText;
     TextView countText;
-    LinearLayout flowerContainer;
+    LinearLayout hsvContainer;
     boolean fallingFlowers = false;
-    private RadioGroup groupRadio;
-    boolean repeatOn = false;
+    private RadioGroup radioGroup;
+    boolean repeatPanelShown = false;
     int mantraIndex = 1;
     private PowerManager.WakeLock wakeLock;
     private CallStateListener phoneStateListener;
@@ -68,21 +68,21 @@ public class VandanaActivity extends AppCompatActivity {
     int animIndex = 0;
 
     /**
-     * Hides the view, sets frames[settPos], then fades it in with repeat count 1.
+     * Hides the view, sets frames[index], then fades it in with repeat count 1.
      * ImageAnimationListener receives the frames, position, view and repeat flag.
      */
     final void animateImage(ImageView moveImage, int frames[],
-                            int settPos, boolean repeat) {
+                            int index, boolean repeat) {
 
         moveImage.setVisibility(View.INVISIBLE);
-        moveImage.setImageResource(frames[settPos]);
+        moveImage.setImageResource(frames[index]);
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.fade_in);
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(myFadeInAnimation);
         animationSet.setRepeatCount(1);
         moveImage.setAnimation(animationSet);
-        animationSet.setAnimationListener(new ImageAnimationListener(this, frames, settPos, moveImage, repeat));
+        animationSet.setAnimationListener(new ImageAnimationListener(this, frames, index, moveImage, repeat));
 
     }
 
@@ -131,23 +131,23 @@ public class VandanaActivity extends AppCompatActivity {
         settingsButton = (ImageView) findViewById(R.id.btn_settings);
 
         countText = (TextView) findViewById(R.id.count_txt);
-        flowerContainer = (LinearLayout) findViewById(R.id.container_hsv);
-        groupRadio = (RadioGroup) findViewById(R.id.rgroup);
+        hsvContainer = (LinearLayout) findViewById(R.id.container_hsv);
+        radioGroup = (RadioGroup) findViewById(R.id.rgroup);
 
         SharedPreferences sharedPreferences = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         // When totalMantraCount was never stored, the count defaults to 11, so the text starts as
         // " Playing 1/11".
-        int mCount = sharedPreferences.getInt("totalMantraCount", 11);
+        int totalMantraCount = sharedPreferences.getInt("totalMantraCount", 11);
 
-        countText.setText(" Playing " + mantraIndex + "/" + mCount);
+        countText.setText(" Playing " + mantraIndex + "/" + totalMantraCount);
 
         player = new MediaPlayer();
 
         // If the asset cannot be opened, the errors are only printed and onCreate continues.
         try {
-            AssetFileDescriptor asd = this.getAssets().openFd("vandana.mp3");
-            player.setDataSource(asd.getFileDescriptor(), asd.getStartOffset(), asd.getLength());
-            asd.close();
+            AssetFileDescriptor afd = this.getAssets().openFd("vandana.mp3");
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class VandanaActivity extends AppCompatActivity {
         }
         movingText.setSelected(true);
         player.setOnCompletionListener(new MantraCompletionListener(this));
-        groupRadio.setOnCheckedChangeListener(new RepeatCountListener(this));
+        radioGroup.setOnCheckedChangeListener(new RepeatCountListener(this));
 
         // The prepared listener is attached before prepareAsync() starts preparing.
         player.setOnPreparedListener(new PlayerPreparedListener(this));
@@ -183,8 +183,6 @@ public class VandanaActivity extends AppCompatActivity {
         repeatButton.setOnClickListener(new ToggleVisibilityListener(this));
         flowersButton.setOnClickListener(new FlowerToggleListener(this));
 
-        // This local container_flowers view shadows the flowerContainer field, which holds
-        // container_hsv. FlowerView is added only to the local one.
         LinearLayout flowerContainer = (LinearLayout) findViewById(R.id.container_flowers);
         flowerView = new FlowerView(this);
         flowerContainer.addView(flowerView);
