@@ -29,7 +29,7 @@ public class DdnlActivity extends AppCompatActivity {
     NativeExpressAdView adView;
     String fileName = "";
     int fileLength = 0;
-    private String[] bhajanIds = {"1381752", "1922508", "1321691", "2050194",
+    private String[] fileSizes = {"1381752", "1922508", "1321691", "2050194",
             "1233348"};
 
     private boolean isNetworkAvailable() {

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
- * List screen of five items. titles and bhajanIds are parallel arrays, so index i in one must
+ * List screen of five items. titles and fileSizes are parallel arrays, so index i in one must
  * match index i in the other.
  */
 public class PlayActivity extends AppCompatActivity {
@@ -24,13 +24,13 @@ public class PlayActivity extends AppCompatActivity {
             "Tune Mujhe Bulaya Sherawaliye"};
 
     /**
-     * These are the same ids, in the same order, as in DdnlActivity. Keep both lists in step when
-     * editing.
+     * Minimum byte sizes of the tracks, the same and in the same order as in DdnlActivity. Keep
+     * both lists in step when editing.
      */
-    String[] bhajanIds = {"1381752", "1922508", "1321691", "2050194", "1233348"};
+    String[] fileSizes = {"1381752", "1922508", "1321691", "2050194", "1233348"};
 
     String selectedFile = "";
-    int selectedIndex = 0;
+    int selectedFileLength = 0;
 
     public void onBackPressed() {
         super.onBackPressed();

@@ -25,37 +25,37 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
                     R.anim.slide_out_right);
         } else if (position == 1) {
             activity.selectedFile = "durgaaarti.mp3";
-            // Each bhajanIds entry must parse as an int, or parseInt throws. The entry for this
+            // Each fileSizes entry must parse as an int, or parseInt throws. The entry for this
             // row is sent as "fLength".
-            activity.selectedIndex = Integer.parseInt(activity.bhajanIds[position]);
+            activity.selectedFileLength = Integer.parseInt(activity.fileSizes[position]);
             Intent playIntent = new Intent(activity,
                     DdnlActivity.class);
             playIntent.putExtra("fileN", activity.selectedFile);
-            playIntent.putExtra("fLength", activity.selectedIndex);
+            playIntent.putExtra("fLength", activity.selectedFileLength);
             activity.startActivity(playIntent);
         } else if (position == 2) {
             activity.selectedFile = "bhorbhai.mp3";
-            activity.selectedIndex = Integer.parseInt(activity.bhajanIds[position]);
+            activity.selectedFileLength = Integer.parseInt(activity.fileSizes[position]);
             Intent playIntent = new Intent(activity,
                     DdnlActivity.class);
             playIntent.putExtra("fileN", activity.selectedFile);
-            playIntent.putExtra("fLength", activity.selectedIndex);
+            playIntent.putExtra("fLength", activity.selectedFileLength);
             activity.startActivity(playIntent);
         } else if (position == 3) {
             activity.selectedFile = "chalobulawa.mp3";
-            activity.selectedIndex = Integer.parseInt(activity.bhajanIds[position]);
+            activity.selectedFileLength = Integer.parseInt(activity.fileSizes[position]);
             Intent playIntent = new Intent(activity,
                     DdnlActivity.class);
             playIntent.putExtra("fileN", activity.selectedFile);
-            playIntent.putExtra("fLength", activity.selectedIndex);
+            playIntent.putExtra("fLength", activity.selectedFileLength);
             activity.startActivity(playIntent);
         } else if (position == 4) {
             activity.selectedFile = "tunemujhe.mp3";
-            activity.selectedIndex = Integer.parseInt(activity.bhajanIds[position]);
+            activity.selectedFileLength = Integer.parseInt(activity.fileSizes[position]);
             Intent playIntent = new Intent(activity,
                     DdnlActivity.class);
             playIntent.putExtra("fileN", activity.selectedFile);
-            playIntent.putExtra("fLength", activity.selectedIndex);
+            playIntent.putExtra("fLength", activity.selectedFileLength);
             activity.startActivity(playIntent);
         }
     }
