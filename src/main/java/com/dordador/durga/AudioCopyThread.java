@@ -25,13 +25,13 @@ class AudioCopyThread extends Thread {
 
 	public void run() {
 		AssetManager assets = activity.getAssets();
-		InputStream zziplib = null;
+		InputStream inputStream = null;
 		try {
-			zziplib = assets.open("vandana.mp3");
+			inputStream = assets.open("vandana.mp3");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		BufferedInputStream bis = new BufferedInputStream(zziplib, 1024);
+		BufferedInputStream bis = new BufferedInputStream(inputStream, 1024);
 		ByteArrayOutputStream bao = new ByteArrayOutputStream();
 		// the following code reads from the vandana.mp3 asset and writes it to a
 		// byte buffer

@@ -39,12 +39,11 @@ class RingtoneHandler extends Handler {
 
 		// Insert it into the database
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(activity.file.getAbsolutePath());
-		Uri newUri = null;
 		// Deletes any earlier row with the same path first, so repeated saves do not leave
 		// duplicate media entries.
 		activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?",
 				new String[] { activity.file.getAbsolutePath() });
-		newUri = activity.getContentResolver().insert(uri, values);
+		Uri newUri = activity.getContentResolver().insert(uri, values);
 		try {
 			RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, newUri);
 		} catch (Exception e) {
@@ -55,7 +54,7 @@ class RingtoneHandler extends Handler {
 		}
 		Toast.makeText(activity, "" + activity.getString(R.string.saved_reington), Toast.LENGTH_SHORT).show();
 
-		// Hides the progress bar that ShowAdClickListener made visible.
+		// Hides the progress bar that RingtoneClickListener made visible.
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -48,7 +48,7 @@ public class SetActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         findViewById(R.id.jai_hanuman).setOnClickListener(new JaiHanumanClick(this));
         findViewById(R.id.wallpaper).setOnClickListener(new WallpaperOpenClickListener(this));
-        findViewById(R.id.ringtone).setOnClickListener(new ShowAdClickListener(this));
+        findViewById(R.id.ringtone).setOnClickListener(new RingtoneClickListener(this));
         findViewById(R.id.alarm).setOnClickListener(new AlarmDialogClickListener(this));
 
         adView = (NativeExpressAdView)findViewById(R.id.adView);
@@ -57,7 +57,7 @@ public class SetActivity extends AppCompatActivity {
         adView.setAdListener(new SetAdListener(this));
     }
 
-    final void startDownload() {
+    final void startAudioCopy() {
         // The copy runs on its own thread so it does not block the UI thread.
         Thread thread = new AudioCopyThread(this);
         thread.start();

@@ -2,20 +2,20 @@ package com.dordador.durga;
 
 import android.view.View;
 
-class ShowAdClickListener implements View.OnClickListener {
+class RingtoneClickListener implements View.OnClickListener {
 
 	private final SetActivity activity;
 
-	ShowAdClickListener(SetActivity activity) {
+	RingtoneClickListener(SetActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 
-		// Shown before startDownload starts. RingtoneHandler is where it is hidden again.
+		// Shown before startAudioCopy starts. RingtoneHandler is where it is hidden again.
 		activity.progressBar.setVisibility(View.VISIBLE);
-		activity.startDownload();
+		activity.startAudioCopy();
 
 	}
 
