@@ -1,5 +1,6 @@
 package com.dordador.durga;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
@@ -16,7 +17,7 @@ class ChalisaCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer player) {
         activity.playButton.setImageResource(R.drawable.btn_play);
-        final int totalMantraNum = activity.getSharedPreferences(StartActivity.prefsName, 0).getInt(
+        final int totalMantraNum = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt(
                 "totalMantraCount", 11);
         // Restarts while mantraIndex is below the stored total (default 11). At the total, the
         // counter goes back to 1 and playback stops.

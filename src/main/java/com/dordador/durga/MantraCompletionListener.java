@@ -1,5 +1,6 @@
 package com.dordador.durga;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 
 class MantraCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -13,7 +14,7 @@ class MantraCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer player) {
         activity.playButton.setImageResource(R.drawable.btn_play);
-        int totalMantraNum = activity.getSharedPreferences(StartActivity.prefsName, 0).getInt("totalMantraCount", 11);
+        int totalMantraNum = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt("totalMantraCount", 11);
         // Counts are 1-based. The track restarts while mantraIndex is below the stored total
         // (default 11), so a total of 21 ends after the completion shown as 21/21.
         if (activity.mantraIndex < totalMantraNum) {

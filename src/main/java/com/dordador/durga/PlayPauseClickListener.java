@@ -66,7 +66,7 @@ class PlayPauseClickListener implements View.OnClickListener {
         }
         // The counter text is refreshed on every press, whichever branch ran.
         final SharedPreferences prefs = activity.getSharedPreferences(
-                StartActivity.prefsName, 0);
+                StartActivity.prefsName, Context.MODE_PRIVATE);
         final int count = prefs.getInt("totalMantraCount", 11);
         activity.countText.setText(" Playing " + (activity.mantraIndex) + "/" + count);
     }

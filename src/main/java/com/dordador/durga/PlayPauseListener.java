@@ -1,5 +1,6 @@
 package com.dordador.durga;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -51,7 +52,7 @@ class PlayPauseListener implements View.OnClickListener {
 
         }
         // The label refreshes on every tap, using the stored total (default 11).
-        int totalMantraCount = activity.getSharedPreferences(StartActivity.prefsName, 0).getInt("totalMantraCount", 11);
+        int totalMantraCount = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt("totalMantraCount", 11);
         activity.countText.setText(" Playing "
                 + activity.mantraIndex + "/" + totalMantraCount);
     }

@@ -1,6 +1,7 @@
 package com.dordador.durga;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -25,7 +26,7 @@ class RateYesListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                 + activity.getPackageName()));
         activity.startActivity(intent);
-        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).edit();
         // Stores the launch count as 1 and isFirstt as true. RateNoListener writes the same count
         // but with false.
         editor.putInt("APP_LAUNCH_TIMES", 1);

@@ -43,7 +43,7 @@ class RepeatCountChangeListener implements RadioGroup.OnCheckedChangeListener {
         // The picker panel is hidden after any selection.
         activity.hsvContainer.setVisibility(View.GONE);
         final SharedPreferences prefs = activity.getSharedPreferences(
-                StartActivity.prefsName, 0);
+                StartActivity.prefsName, Context.MODE_PRIVATE);
         // 11 is the fallback when nothing is stored; mantraIndex 3 with count 21 shows " Playing
         // 3/21".
         final int count = prefs.getInt("totalMantraCount", 11);

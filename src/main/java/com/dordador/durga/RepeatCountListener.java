@@ -37,7 +37,7 @@ class RepeatCountListener implements RadioGroup.OnCheckedChangeListener {
         // Picking a count also hides the selection panel. The label is rebuilt from the stored
         // value, the same one the completion listeners read.
         activity.hsvContainer.setVisibility(View.GONE);
-        int totalMantraCount = activity.getSharedPreferences(StartActivity.prefsName, 0).getInt("totalMantraCount", 11);
+        int totalMantraCount = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getInt("totalMantraCount", 11);
         activity.countText.setText(" Playing "
                 + activity.mantraIndex + "/" + totalMantraCount);
     }
