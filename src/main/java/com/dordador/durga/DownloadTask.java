@@ -25,10 +25,9 @@ class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     protected String downloadFile(String... downloadUrl) {
-        File directory;
         ContextWrapper cw = new ContextWrapper(
                 activity.getApplicationContext());
-        directory = cw.getDir("profile", Context.MODE_PRIVATE);
+        File directory = cw.getDir("profile", Context.MODE_PRIVATE);
 
         if (!directory.exists()) {
             directory.mkdir();
@@ -77,7 +76,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
     }
 
     @SuppressWarnings("deprecation")
-    protected void onDownloadFinished(String ss) {
+    protected void onDownloadFinished(String result) {
         try {
             // Dismissing a dialog id that was never shown throws. The error is only logged, so the
             // checks below still run.
@@ -86,16 +85,15 @@ class DownloadTask extends AsyncTask<String, String, String> {
             e.printStackTrace();
         }
         if (!isCancelled()) {
-            File ddirectory = null;
             ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
-            ddirectory = cw.getDir("profile", Context.MODE_PRIVATE);
-            if (!ddirectory.exists()) {
-                ddirectory.mkdir();
+            File directory = cw.getDir("profile", Context.MODE_PRIVATE);
+            if (!directory.exists()) {
+                directory.mkdir();
             }
-            File afile = new File(ddirectory, activity.fileName);
+            File file = new File(directory, activity.fileName);
             // The file counts as complete only if its length reaches activity.fileLength.
             // Otherwise the activity just finishes.
-            if (afile.exists() && afile.length() >= activity.fileLength) {
+            if (file.exists() && file.length() >= activity.fileLength) {
                 final Intent intent = new Intent(activity, PlayChalisaActivity.class);
                 intent.putExtra("fileN", activity.fileName);
                 activity.startActivity(intent);
@@ -122,24 +120,23 @@ class DownloadTask extends AsyncTask<String, String, String> {
     protected void onCancelled() {
         // Runs instead of onPostExecute after a cancel. It removes any partial file and closes the
         // activity.
-        File ddirectory = null;
         ContextWrapper cw = new ContextWrapper(activity.getApplicationContext());
-        ddirectory = cw.getDir("profile", Context.MODE_PRIVATE);
-        if (!ddirectory.exists()) {
-            ddirectory.mkdir();
+        File directory = cw.getDir("profile", Context.MODE_PRIVATE);
+        if (!directory.exists()) {
+            directory.mkdir();
         }
-        File cfile = new File(ddirectory, activity.fileName);
+        File file = new File(directory, activity.fileName);
         if (isCancelled()) {
-            if (cfile.exists()) {
-                cfile.delete();
+            if (file.exists()) {
+                file.delete();
             }
         }
         activity.finish();
     }
 
     @Override
-    protected void onPostExecute(String ss) {
-        onDownloadFinished(ss);
+    protected void onPostExecute(String result) {
+        onDownloadFinished(result);
     }
 
     @Override

@@ -65,12 +65,12 @@ public class StartActivity extends AppCompatActivity {
 
         // Offline, back just finishes and leaves the launch counter unchanged.
         if(isNetworkAvailable()){
-            SharedPreferences prfs = getSharedPreferences(prefsName,
+            SharedPreferences prefs = getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE);
             // The counter defaults to 1 and "isFirstt" defaults to false when they were never
             // stored.
-            int runCount = prfs.getInt("APP_LAUNCH_TIMES", 1);
-            boolean firstTime = prfs.getBoolean("isFirstt",false);
+            int runCount = prefs.getInt("APP_LAUNCH_TIMES", 1);
+            boolean firstTime = prefs.getBoolean("isFirstt",false);
             if(firstTime){
                 // With "isFirstt" true, each online back press adds 1 and finishes. The stored
                 // value goes 1, 2, ... 41, so the 41st press shows the dialog. This method never
@@ -79,7 +79,7 @@ public class StartActivity extends AppCompatActivity {
                     showRateDialog();
                 }else{
                     runCount = runCount+1;
-                    SharedPreferences.Editor editor = prfs.edit();
+                    SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("APP_LAUNCH_TIMES",runCount);
                     editor.commit();
                     finish();

@@ -52,7 +52,7 @@ public class ViewWallpaperActivity extends AppCompatActivity {
 
 		setContentView(R.layout.view_wallpaper);
 
-		Toolbar toolbar = (Toolbar) findViewById((R.id.toolbar));
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		adView = (NativeExpressAdView) findViewById(R.id.adView);
