@@ -96,9 +96,9 @@ public class FlowerView extends View {
         super.onDraw(canvas);
         // Read on every frame, so a toggle elsewhere shows at once. With the default false nothing
         // is drawn, though the animator keeps moving the flakes.
-        boolean isChecked = context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getBoolean(
+        boolean fallingFlowers = context.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE).getBoolean(
                 "falling_flower", false);
-        if (isChecked) {
+        if (fallingFlowers) {
             // Rotate & translate to the position of each flake and draw it
             for (int i = 0; i < numFlakes; i++) {
 

@@ -10,7 +10,7 @@ class MediaPlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer player) {
         // Starts the activity's player when preparation finishes; the argument is not used.
         activity.mediaPlayer.start();
     }

@@ -11,7 +11,7 @@ class ReadChalisaOpenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         final Intent readChalisaIntent = new Intent(activity,
                 ReadChalisaActivity.class);
         activity.startActivity(readChalisaIntent);

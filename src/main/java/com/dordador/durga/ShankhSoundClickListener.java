@@ -11,7 +11,7 @@ class ShankhSoundClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A new player is made only when none exists or the last one has finished, so repeated
         // taps never overlap.
         if (activity.shankhPlayer == null || !activity.shankhPlayer.isPlaying()) {
