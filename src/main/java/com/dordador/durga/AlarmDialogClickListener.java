@@ -39,13 +39,13 @@ class AlarmDialogClickListener implements View.OnClickListener {
 		dialog.setContentView(R.layout.alarmdialog);
 		dialog.show();
 
-		Button btnSave = (Button) dialog.findViewById(R.id.save);
-		Button btnCancel = (Button) dialog.findViewById(R.id.can);
-		Button btnUnschedule = (Button) dialog.findViewById(R.id.unschedule);
+		Button btnSave = dialog.findViewById(R.id.save);
+		Button btnCancel = dialog.findViewById(R.id.can);
+		Button btnUnschedule = dialog.findViewById(R.id.unschedule);
 		// The dialog's time field is shared through the activity. SetTimeListener writes into it,
 		// and SaveAlarmClickListener reads it to decide whether a time was picked.
-		activity.timeText = (TextView) dialog.findViewById(R.id.text3);
-		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
+		activity.timeText = dialog.findViewById(R.id.text3);
+		Spinner spinner = dialog.findViewById(R.id.spinner);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, items);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -91,7 +91,7 @@ public class DdnlActivity extends AppCompatActivity {
         }
 
          /* Add ad call*/
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new DdnlAdListener(this));

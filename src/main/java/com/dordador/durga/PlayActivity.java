@@ -42,14 +42,14 @@ public class PlayActivity extends AppCompatActivity {
 
         setContentView(R.layout.chalisa);
             app = ((AppCstVar) this.getApplicationContext());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        bhajanList = (ListView) findViewById(R.id.list_bhajan);
+        bhajanList = findViewById(R.id.list_bhajan);
         PlaylistAdapter bhajanAdapter = new PlaylistAdapter(this);
         bhajanList.setAdapter(bhajanAdapter);
         bhajanList.setOnItemClickListener(new PlaylistItemClickListener(this));
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new PlayAdListener(this));

@@ -117,18 +117,18 @@ public class PlayChalisaActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.vandana);
 
-        movingText = (TextView) findViewById(R.id.movingtxt);
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        shankhButton = (ImageView) findViewById(R.id.btn_shankh);
-        bellButton = (ImageView) findViewById(R.id.btn_bell);
-        repeatButton = (ImageView) findViewById(R.id.btn_repeat);
-        flowersButton = (ImageView) findViewById(R.id.btn_flowers);
-        animView = (ImageView) findViewById(R.id.img_animview);
+        movingText = findViewById(R.id.movingtxt);
+        playButton = findViewById(R.id.btn_play);
+        shankhButton = findViewById(R.id.btn_shankh);
+        bellButton = findViewById(R.id.btn_bell);
+        repeatButton = findViewById(R.id.btn_repeat);
+        flowersButton = findViewById(R.id.btn_flowers);
+        animView = findViewById(R.id.img_animview);
         animateImage(animView, imageIds, 0, true);
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
-        countText = (TextView) findViewById(R.id.count_txt);
-        hsvContainer = (LinearLayout) findViewById(R.id.container_hsv);
-        radioGroup = (RadioGroup) findViewById(R.id.rgroup);
+        settingsButton = findViewById(R.id.btn_settings);
+        countText = findViewById(R.id.count_txt);
+        hsvContainer = findViewById(R.id.container_hsv);
+        radioGroup = findViewById(R.id.rgroup);
 
         SharedPreferences prefs = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         // The total defaults to 11 when none has been saved, so the first display reads " Playing
@@ -210,13 +210,13 @@ public class PlayChalisaActivity extends AppCompatActivity {
 
         // We will get "container_flowers" here in LinearLayout,
         // for drawing Flowers
-        LinearLayout flowerlayout = (LinearLayout) findViewById(R.id.container_flowers);
+        LinearLayout flowerlayout = findViewById(R.id.container_flowers);
         // FlowerView is created here and added into container_flowers; it is not declared in the
         // layout.
         flowersView = new FlowerView(this);
         flowerlayout.addView(flowersView);
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new PlayChalisaAdLoadListener(this));

@@ -44,8 +44,8 @@ public class PlaylistAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder(this);
             convertView = inflater.inflate(R.layout.items_cat, null);
-            holder.icon = (ImageView) convertView.findViewById(R.id.image_item);
-            holder.title = (TextView) convertView.findViewById(R.id.text_item);
+            holder.icon = convertView.findViewById(R.id.image_item);
+            holder.title = convertView.findViewById(R.id.text_item);
 
             convertView.setTag(holder);
         } else {

@@ -42,15 +42,15 @@ public class ReadAartiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aartides);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        webView = (WebView) findViewById(R.id.message_text);
+        webView = findViewById(R.id.message_text);
 
         // The text is read from the app's assets, so it shows without a network.
         webView.loadUrl("file:///android_asset/durga_aarti.html");
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new ReadAartiAdLoadListener(this));

@@ -24,14 +24,14 @@ public class ReadActivity extends AppCompatActivity {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_read);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         findViewById(R.id.chalisa).setOnClickListener(new ReadChalisaOpenClickListener(this));
         findViewById(R.id.aaarti).setOnClickListener(new ReadAartiClickListener(this));
 
         // Ad call from here
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new ReadAdListener(this));

@@ -40,12 +40,12 @@ public class ReadChalisaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aartides);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        webView = (WebView)findViewById(R.id.message_text);
+        webView = findViewById(R.id.message_text);
         webView.loadUrl("file:///android_asset/durga_chalisa.html");
 
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new ReadChalisaAdListener(this));

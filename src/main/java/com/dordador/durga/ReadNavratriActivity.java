@@ -21,7 +21,7 @@ public class ReadNavratriActivity extends AppCompatActivity {
        // requested after content is set.
        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_readnavratri);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         findViewById(R.id.navratrione).setOnClickListener(new NavratriDayOneClickListener(this));
@@ -37,7 +37,7 @@ public class ReadNavratriActivity extends AppCompatActivity {
 
         // The banner request is made once, in onCreate. Lifecycle calls on adView follow in
         // onPause, onResume and onDestroy.
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new ReadNavratriAdListener(this));

@@ -42,7 +42,7 @@ public class ReadNavratriOneActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_readnavratrione);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // On a fresh start the name comes from the launching intent. After recreation it is read
         // from the saved state under the same "filename" key.
@@ -58,10 +58,10 @@ public class ReadNavratriOneActivity extends AppCompatActivity {
         } else {
             fileName = (String) savedInstanceState.getSerializable("filename");
         }
-        webView = (WebView)findViewById(R.id.message_text);
+        webView = findViewById(R.id.message_text);
         webView.loadUrl("file:///android_asset/"+fileName.trim());
 
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new NavratriOneAdListener(this));

@@ -44,14 +44,14 @@ public class SetActivity extends AppCompatActivity {
         setContentView(R.layout.activity_set);
 
 
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        progressBar = findViewById(R.id.pb);
         progressBar.setVisibility(View.GONE);
         findViewById(R.id.jai_hanuman).setOnClickListener(new JaiHanumanClick(this));
         findViewById(R.id.wallpaper).setOnClickListener(new WallpaperOpenClickListener(this));
         findViewById(R.id.ringtone).setOnClickListener(new RingtoneClickListener(this));
         findViewById(R.id.alarm).setOnClickListener(new AlarmDialogClickListener(this));
 
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new SetAdListener(this));

@@ -101,7 +101,7 @@ public class StartActivity extends AppCompatActivity {
         // The cast only works if the manifest's application class is AppCstVar; otherwise it
         // throws ClassCastException.
         appState = ((AppCstVar)getApplicationContext());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // sdkInitialize has to run before activateApp.
@@ -117,7 +117,7 @@ public class StartActivity extends AppCompatActivity {
         findViewById(R.id.read_special).setOnClickListener(new ReadNavratriOpenClickListener(this));
         findViewById(R.id.set_alarm).setOnClickListener(new SetOpenClickListener(this));
 
-        adView = (NativeExpressAdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new StartAdListener(this));

@@ -116,23 +116,23 @@ public class VandanaActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.vandana);
 
-        movingText = (TextView) findViewById(R.id.movingtxt);
-        animView = (ImageView) findViewById(R.id.img_animview);
+        movingText = findViewById(R.id.movingtxt);
+        animView = findViewById(R.id.img_animview);
 
         animateImage(animView, animFrames, animIndex, true);
 
 
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        shankhButton = (ImageView) findViewById(R.id.btn_shankh);
-        bellButton = (ImageView) findViewById(R.id.btn_bell);
-        repeatButton = (ImageView) findViewById(R.id.btn_repeat);
-        flowersButton = (ImageView) findViewById(R.id.btn_flowers);
+        playButton = findViewById(R.id.btn_play);
+        shankhButton = findViewById(R.id.btn_shankh);
+        bellButton = findViewById(R.id.btn_bell);
+        repeatButton = findViewById(R.id.btn_repeat);
+        flowersButton = findViewById(R.id.btn_flowers);
 
-        settingsButton = (ImageView) findViewById(R.id.btn_settings);
+        settingsButton = findViewById(R.id.btn_settings);
 
-        countText = (TextView) findViewById(R.id.count_txt);
-        hsvContainer = (LinearLayout) findViewById(R.id.container_hsv);
-        radioGroup = (RadioGroup) findViewById(R.id.rgroup);
+        countText = findViewById(R.id.count_txt);
+        hsvContainer = findViewById(R.id.container_hsv);
+        radioGroup = findViewById(R.id.rgroup);
 
         SharedPreferences sharedPreferences = getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
         // When totalMantraCount was never stored, the count defaults to 11, so the text starts as
@@ -183,10 +183,10 @@ public class VandanaActivity extends AppCompatActivity {
         repeatButton.setOnClickListener(new ToggleVisibilityListener(this));
         flowersButton.setOnClickListener(new FlowerToggleListener(this));
 
-        LinearLayout flowerContainer = (LinearLayout) findViewById(R.id.container_flowers);
+        LinearLayout flowerContainer = findViewById(R.id.container_flowers);
         flowerView = new FlowerView(this);
         flowerContainer.addView(flowerView);
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new VandanaAdListener(this));

@@ -52,17 +52,17 @@ public class ViewWallpaperActivity extends AppCompatActivity {
 
 		setContentView(R.layout.view_wallpaper);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		adView = (NativeExpressAdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
 		adView.loadAd(adRequest);
 		adView.setAdListener(new WallpaperAdListener(this));
 
-		wallpaperImage = (ImageView) findViewById(R.id.img_wallpaper);
+		wallpaperImage = findViewById(R.id.img_wallpaper);
 
 		// Same drawable as wallpaperIds[0], so the first image agrees with currentIndex starting
 		// at 0.
