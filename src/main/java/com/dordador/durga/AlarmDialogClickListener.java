@@ -28,11 +28,11 @@ class AlarmDialogClickListener implements View.OnClickListener {
 		// Five entries, so the spinner position is 0 to 4. AlarmSpinnerListener stores that
 		// position as "Alarmindex".
 		final String[] items = new String[5];
-		items[0] = "" + activity.getString(R.string.alarmmantra1);
-		items[1] = "" + activity.getString(R.string.alarmmantra2);
-		items[2] = "" + activity.getString(R.string.alarmmantra3);
-		items[3] = "" + activity.getString(R.string.alarmmantra4);
-		items[4] = "" + activity.getString(R.string.alarmmantra5);
+		items[0] = activity.getString(R.string.alarmmantra1);
+		items[1] = activity.getString(R.string.alarmmantra2);
+		items[2] = activity.getString(R.string.alarmmantra3);
+		items[3] = activity.getString(R.string.alarmmantra4);
+		items[4] = activity.getString(R.string.alarmmantra5);
 		final SharedPreferences preferences = activity.getSharedPreferences(StartActivity.prefsName, Context.MODE_PRIVATE);
 		final Dialog dialog = new Dialog(activity);
 

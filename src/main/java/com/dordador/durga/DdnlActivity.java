@@ -84,7 +84,7 @@ public class DdnlActivity extends AppCompatActivity {
             } else {
                 // With no complete file and no network there is nothing to show, so the screen
                 // closes after the message.
-                Toast.makeText(this, "" + getString(R.string.txt_nonetwork),
+                Toast.makeText(this, getString(R.string.txt_nonetwork),
                         Toast.LENGTH_SHORT).show();
                 finish();
             }

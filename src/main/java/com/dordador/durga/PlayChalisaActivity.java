@@ -224,7 +224,7 @@ public class PlayChalisaActivity extends AppCompatActivity {
         // The interstitial is built with the interstitialgoogid string and gets its first request
         // right away.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId("" + getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId(getString(R.string.interstitialgoogid));
         loadInterstitialAd();
         interstitialAd
                 .setAdListener(new PlayChalisaAdClosedListener(this));

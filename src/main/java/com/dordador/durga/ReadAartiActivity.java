@@ -56,7 +56,7 @@ public class ReadAartiActivity extends AppCompatActivity {
         adView.setAdListener(new ReadAartiAdLoadListener(this));
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialgoogid));
         loadInterstitialAd();
         interstitialAd.setAdListener(new ReadAartiInterstitialListener(this));
     }
@@ -95,8 +95,8 @@ public class ReadAartiActivity extends AppCompatActivity {
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, ""
-                            + getResources().getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT,
+                            getResources().getString(R.string.app_name));
                     shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
                             "\nCheck out this app, Read and Play Hanuman bhajan and Mantra\n"

@@ -51,9 +51,8 @@ public class ReadChalisaActivity extends AppCompatActivity {
         adView.setAdListener(new ReadChalisaAdListener(this));
 
         interstitialAd = new InterstitialAd(this);
-        // The interstitial id comes from the interstitialgoogid string resource. The empty-string
-        // prefix only makes the expression a String.
-        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
+        // The interstitial id comes from the interstitialgoogid string resource.
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialgoogid));
         loadInterstitial();
         interstitialAd.setAdListener(new ChalisaInterstitialListener(this));
 
@@ -86,7 +85,7 @@ public class ReadChalisaActivity extends AppCompatActivity {
                 try {
                     Intent myIntent = new Intent(Intent.ACTION_SEND);
                     myIntent.setType("text/plain");
-                    String shareHeading="" + getResources().getString(R.string.app_name);
+                    String shareHeading=getResources().getString(R.string.app_name);
                     final String rateText = "\nCheck out this app, Read and Play Hanuman bhajan and Mantra\n";
                     String shareBody = rateText + "https://play.google.com/store/apps/details?id=" + getPackageName();
                     myIntent.putExtra(Intent.EXTRA_SUBJECT,shareHeading);

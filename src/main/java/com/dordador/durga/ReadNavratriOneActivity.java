@@ -69,7 +69,7 @@ public class ReadNavratriOneActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         // Same interstitial setup as the chalisa reader, using the interstitialgoogid string
         // resource.
-        interstitialAd.setAdUnitId("" + getResources().getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialgoogid));
         loadInterstitial();
         interstitialAd.setAdListener(new OneInterstitialListener(this));
 
@@ -107,7 +107,7 @@ public class ReadNavratriOneActivity extends AppCompatActivity {
                 try {
                     Intent myIntent = new Intent(Intent.ACTION_SEND);
                     myIntent.setType("text/plain");
-                    String shareHeading="" + getResources().getString(R.string.app_name);
+                    String shareHeading=getResources().getString(R.string.app_name);
                     final String rateText = "\nCheck out this app, Read and Play MAA Durga bhajan and Mantra\n";
                     String shareBody = rateText + "https://play.google.com/store/apps/details?id=" + getPackageName();
                     myIntent.putExtra(Intent.EXTRA_SUBJECT,shareHeading);

@@ -52,7 +52,7 @@ class RingtoneHandler extends Handler {
 			activity.progressBar.setVisibility(View.GONE);
 			return;
 		}
-		Toast.makeText(activity, "" + activity.getString(R.string.saved_reington), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.saved_reington), Toast.LENGTH_SHORT).show();
 
 		// Hides the progress bar that RingtoneClickListener made visible.
 		activity.progressBar.setVisibility(View.GONE);

@@ -29,8 +29,8 @@ class SaveAlarmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// While the text still equals the placeholder, no time has been picked. The placeholder is
 		// shown as a prompt and nothing is saved.
-		if (alarmDialog.activity.timeText.getText().toString().equalsIgnoreCase("" + alarmDialog.activity.getString(R.string.text_setTime))) {
-			Toast.makeText(alarmDialog.activity, "" + alarmDialog.activity.getString(R.string.text_setTime), Toast.LENGTH_SHORT).show();
+		if (alarmDialog.activity.timeText.getText().toString().equalsIgnoreCase(alarmDialog.activity.getString(R.string.text_setTime))) {
+			Toast.makeText(alarmDialog.activity, alarmDialog.activity.getString(R.string.text_setTime), Toast.LENGTH_SHORT).show();
 		} else {
 
 			SharedPreferences.Editor editor = this.preferences.edit();

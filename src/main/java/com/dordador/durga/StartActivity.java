@@ -148,7 +148,7 @@ public class StartActivity extends AppCompatActivity {
             try{
                 Intent myIntent = new Intent(Intent.ACTION_SEND);
                 myIntent.setType("text/plain");
-                String shareHeading="" + getResources().getString(R.string.app_name);
+                String shareHeading=getResources().getString(R.string.app_name);
                 final String rateText = "\nLet me recommend you this application, Check out this app\n\n";
                 String shareBody = rateText + "https://play.google.com/store/apps/details?id=" + getPackageName();
                 myIntent.putExtra(Intent.EXTRA_SUBJECT,shareHeading);

@@ -30,7 +30,7 @@ class UnscheduleClickListener implements View.OnClickListener {
 		// Committed even when no alarm was ever scheduled. In that case cancel finds no match and
 		// does nothing.
 		editor.commit();
-		Toast toast = Toast.makeText(alarmDialog.activity.getApplicationContext(), "" + alarmDialog.activity.getString(R.string.text_off), Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(alarmDialog.activity.getApplicationContext(), alarmDialog.activity.getString(R.string.text_off), Toast.LENGTH_LONG);
 		toast.show();
 		Intent intent = new Intent(alarmDialog.activity, ScheduleBroadcastReceiver.class);
 		// Same receiver class and request code 0 as in SaveAlarmClickListener, so this

@@ -192,7 +192,7 @@ public class VandanaActivity extends AppCompatActivity {
         adView.setAdListener(new VandanaAdListener(this));
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId("" + getString(R.string.interstitialgoogid));
+        interstitialAd.setAdUnitId(getString(R.string.interstitialgoogid));
         loadInterstitial();
         interstitialAd.setAdListener(new MarketAdListener(this));
 

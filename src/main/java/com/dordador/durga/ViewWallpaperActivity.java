@@ -70,11 +70,11 @@ public class ViewWallpaperActivity extends AppCompatActivity {
 
 		interstitialAd = new InterstitialAd(this);
 
-		interstitialAd.setAdUnitId("" + getString(R.string.interstitialgoogid));
+		interstitialAd.setAdUnitId(getString(R.string.interstitialgoogid));
 		loadInterstitialAd();
 		interstitialAd.setAdListener(new WallpaperSetAdListener(this));
 
-		Toast.makeText(this, "" + getString(R.string.seeall), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(R.string.seeall), Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class ViewWallpaperActivity extends AppCompatActivity {
 					} else if (currentIndex == 7) {
 						wm.setResource(R.drawable.k8);
 					}
-					Toast.makeText(this, "" + getString(R.string.saved_wall), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, getString(R.string.saved_wall), Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 				}
 				// Reached whether or not setResource threw, so the activity closes either way.

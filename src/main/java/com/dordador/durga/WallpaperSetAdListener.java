@@ -26,7 +26,7 @@ class WallpaperSetAdListener extends AdListener {
             myWallpaperManager
                     .setResource(activity.wallpaperIds[activity.currentIndex]);
             Toast.makeText(activity,
-                    "" + activity.getString(R.string.saved_wall),
+                    activity.getString(R.string.saved_wall),
                     Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
         }
