@@ -52,7 +52,7 @@ class AlarmDialogClickListener implements View.OnClickListener {
 		spinner.setAdapter(adapter);
 		spinner.setOnItemSelectedListener(new AlarmSpinnerListener(this));
 
-		// Intilializing alarm object.
+		// Initializing the alarm time.
 		activity.alarmTime = Calendar.getInstance();
 		// Set from the current time every time the dialog opens.
 		activity.hour = activity.alarmTime.get(Calendar.HOUR_OF_DAY);

@@ -11,8 +11,6 @@ class PanelToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Here repeatPanelShown tracks panel visibility: true means the panel is shown, not that audio is
-        // stopped.
         if (activity.repeatPanelShown) {
             activity.repeatPanelShown = false;
             activity.hsvContainer.setVisibility(View.GONE);
